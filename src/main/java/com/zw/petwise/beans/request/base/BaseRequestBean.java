@@ -1,0 +1,7 @@
+package com.zw.petwise.beans.request.base;
+
+/**
+ * @ClassName: BaseRequestBean
+ */
+public class BaseRequestBean {
+}

@@ -1,0 +1,7 @@
+package com.zw.petwise.event;
+
+/**
+ * 注销类
+ */
+public class UserLogoutEvent {
+}

@@ -1,0 +1,136 @@
+package com.zw.petwise.mvp.contract;
+
+import com.zw.petwise.beans.response.CommentBean;
+import com.zw.petwise.beans.response.VideoBean;
+
+import java.util.ArrayList;
+
+/**
+ * 推荐视频界面的契约抽象类，用于三层的通信
+ */
+public interface RecommendVideoContract {
+
+    /**
+     * Same shape as the nearby video view, but for the recommended feed; the list needs no
+     * location.
+     */
+    interface View {
+
+        // 请求视频列表的响应回调
+        void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoList, boolean canLoadMore);
+
+        void onRequestRecommendVideoListError(String errorMsg);
+
+        // 请求关注用户的响应回调
+        void onRequestAttentionSuccess(int position);
+
+        void onRequestAttentionError(String errorMsg);
+
+
+        void onRequestCancelVideoLikeSuccess(int position);
+
+        void onRequestCancelVideoLikeError(String errorMsg);
+
+        void onRequestVideoLikeSuccess(int position);
+
+        void onRequestVideoLikeError(String errorMsg);
+
+        /**
+         * commentNumber comes with each comment page so the count shown stays in step with the
+         * list.
+         */
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans,
+                                              boolean canLoadMore,int commentNumber);
+
+        void onRequestVideoCommentListError(String errorMsg);
+
+        // 请求提交评论条目的响应回调
+        void onRequestSaveVideoCommentSuccess();
+
+        void onRequestSaveVideoCommentError(String errorMsg);
+    }
+
+
+    /**
+     * handle* methods start requests; on* methods receive raw Throwables and turn them into
+     * message strings for the view.
+     */
+    interface Presenter {
+
+        // 请求视频列表的响应回调
+        void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoList, int page, int size);
+
+        void onRequestRecommendVideoListError(Throwable throwable);
+
+        // 请求视频流
+        void handleRequestRecommendVideoList(int page);
+
+        // 请求关注某人的回调
+        void onRequestAttentionSuccess(int position);
+
+        void onRequestAttentionError(Throwable throwable);
+
+        // 请求关注某人
+        void handleRequestAttention(Long userId, int position);
+
+
+        void onRequestCancelVideoLikeSuccess(int position);
+
+        void onRequestCancelVideoLikeError(Throwable throwable);
+
+        // 请求取消点赞
+        void handleRequestCancelVideoLike(Long videoId, int position);
+
+
+        // 请求点赞的回调
+        void onRequestVideoLikeSuccess(int position);
+
+        void onRequestVideoLikeError(Throwable throwable);
+
+        // 请求对动态进行点赞
+        void handleRequestVideoLike(Long videoId, int position);
+
+        // 请求视频评论的回调
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans,int page,int size);
+
+        void onRequestVideoCommentListError(Throwable throwable);
+
+        // 请求视频评论
+        void handleRequestVideoCommentList(Long videoId, int page);
+
+        // 请求提交评论条目的响应回调
+        void onRequestSaveVideoCommentSuccess();
+
+        void onRequestSaveVideoCommentError(Throwable throwable);
+
+        // 请求提交视频评论条目
+        void handleRequestSaveVideoComment(Long videoId, String content);
+
+    }
+
+
+    /**
+     * Unlike the nearby feed, the request has no coordinates.
+     */
+    interface Model {
+        // 请求视频列表
+        void requestRecommendVideoList(int page, int count);
+
+        // 请求关注功能
+        void requestAttention(Long userId,int position);
+
+        // 请求取消点赞视频
+        void requestCancelVideoLike(Long videoId, int position);
+
+        // 请求点赞功能
+        void requestVideoLike(Long videoId,int position);
+
+        // 请求视频评论列表
+        void requestVideoCommentList(Long videoId,int page,int size);
+
+        /**
+         * Success reports no new comment id, so the view has to reload or add the comment itself.
+         */
+        void requestSaveVideoComment(Long videoId,String content);
+    }
+}
