@@ -6,23 +6,24 @@ package com.zw.petwise.http;
 public class NetworkCommon {
 
     /**
+     * The setting petwise.server.url (a system property) points the app at another server.
      * Every per-domain URL below is this base plus the domain name and a trailing slash, so a
      * relative endpoint resolves under that domain.
      */
-    public static final String BASE_URL = "https://api.service.example/";
+    public static final String BASE_URL = System.getProperty("petwise.server.url", "https://api.service.example/");
 
-    public static final String BASE_ANIMAL_URL = "https://api.service.example/animal/";
-    public static final String BASE_AREA_URL = "https://api.service.example/area/";
-    public static final String BASE_DYNAMIC_URL = "https://api.service.example/dynamic/";
-    public static final String BASE_FOLLOW_URL = "https://api.service.example/follow/";
-    public static final String BASE_INTERACTIVE_URL = "https://api.service.example/interactive/";
-    public static final String BASE_LABEL_URL = "https://api.service.example/label/";
-    public static final String BASE_LOST_URL = "https://api.service.example/lost/";
-    public static final String BASE_OSS_URL = "https://api.service.example/oss/";
-    public static final String BASE_PHOTO_URL = "https://api.service.example/photo/";
-    public static final String BASE_USER_URL = "https://api.service.example/user/";
-    public static final String BASE_VARIETY_URL = "https://api.service.example/variety/";
-    public static final String BASE_VERSION_URL = "https://api.service.example/version/";
+    public static final String BASE_ANIMAL_URL = BASE_URL + "animal/";
+    public static final String BASE_AREA_URL = BASE_URL + "area/";
+    public static final String BASE_DYNAMIC_URL = BASE_URL + "dynamic/";
+    public static final String BASE_FOLLOW_URL = BASE_URL + "follow/";
+    public static final String BASE_INTERACTIVE_URL = BASE_URL + "interactive/";
+    public static final String BASE_LABEL_URL = BASE_URL + "label/";
+    public static final String BASE_LOST_URL = BASE_URL + "lost/";
+    public static final String BASE_OSS_URL = BASE_URL + "oss/";
+    public static final String BASE_PHOTO_URL = BASE_URL + "photo/";
+    public static final String BASE_USER_URL = BASE_URL + "user/";
+    public static final String BASE_VARIETY_URL = BASE_URL + "variety/";
+    public static final String BASE_VERSION_URL = BASE_URL + "version/";
 
     /**
      * These values are sent in the "Domain-Name" header and must match the per-domain URLs above,

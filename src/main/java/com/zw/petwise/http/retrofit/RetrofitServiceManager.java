@@ -1,6 +1,7 @@
 package com.zw.petwise.http.retrofit;
 
 import com.zw.petwise.applocation.PetwiseApplication;
+import com.zw.petwise.http.NetworkCommon;
 import com.zw.petwise.http.retrofit.interceptor.CacheInterceptor;
 import com.zw.petwise.http.retrofit.interceptor.CommonParamsInterceptor;
 import com.zw.petwise.http.retrofit.interceptor.HttpHeaderInterceptor;
@@ -85,21 +86,21 @@ public class RetrofitServiceManager {
         // Domain registration comes after both clients are built. Domains are looked up per
         // request, so the order here does not matter as long as it finishes before the first call.
         RetrofitUrlManager.getInstance().startAdvancedModel("https://api.service.example/");
-        RetrofitUrlManager.getInstance().setGlobalDomain("https://api.service.example/");
+        RetrofitUrlManager.getInstance().setGlobalDomain(NetworkCommon.BASE_URL);
         // Each key must match a "Domain-Name" header value used in the service interfaces. A
         // header with an unknown key falls back to the global domain.
-        RetrofitUrlManager.getInstance().putDomain("user", "https://api.service.example/user/");
-        RetrofitUrlManager.getInstance().putDomain("lost", "https://api.service.example/lost/");
-        RetrofitUrlManager.getInstance().putDomain("animal", "https://api.service.example/animal/");
-        RetrofitUrlManager.getInstance().putDomain("variety", "https://api.service.example/variety/");
-        RetrofitUrlManager.getInstance().putDomain("label", "https://api.service.example/label/");
-        RetrofitUrlManager.getInstance().putDomain("oss", "https://api.service.example/oss/");
-        RetrofitUrlManager.getInstance().putDomain("follow", "https://api.service.example/follow/");
-        RetrofitUrlManager.getInstance().putDomain("dynamic", "https://api.service.example/dynamic/");
-        RetrofitUrlManager.getInstance().putDomain("interactive", "https://api.service.example/interactive/");
-        RetrofitUrlManager.getInstance().putDomain("photo", "https://api.service.example/photo/");
-        RetrofitUrlManager.getInstance().putDomain("area", "https://api.service.example/area/");
-        RetrofitUrlManager.getInstance().putDomain("version", "https://api.service.example/version/");
+        RetrofitUrlManager.getInstance().putDomain("user", NetworkCommon.BASE_USER_URL);
+        RetrofitUrlManager.getInstance().putDomain("lost", NetworkCommon.BASE_LOST_URL);
+        RetrofitUrlManager.getInstance().putDomain("animal", NetworkCommon.BASE_ANIMAL_URL);
+        RetrofitUrlManager.getInstance().putDomain("variety", NetworkCommon.BASE_VARIETY_URL);
+        RetrofitUrlManager.getInstance().putDomain("label", NetworkCommon.BASE_LABEL_URL);
+        RetrofitUrlManager.getInstance().putDomain("oss", NetworkCommon.BASE_OSS_URL);
+        RetrofitUrlManager.getInstance().putDomain("follow", NetworkCommon.BASE_FOLLOW_URL);
+        RetrofitUrlManager.getInstance().putDomain("dynamic", NetworkCommon.BASE_DYNAMIC_URL);
+        RetrofitUrlManager.getInstance().putDomain("interactive", NetworkCommon.BASE_INTERACTIVE_URL);
+        RetrofitUrlManager.getInstance().putDomain("photo", NetworkCommon.BASE_PHOTO_URL);
+        RetrofitUrlManager.getInstance().putDomain("area", NetworkCommon.BASE_AREA_URL);
+        RetrofitUrlManager.getInstance().putDomain("version", NetworkCommon.BASE_VERSION_URL);
     }
 
     private void addInterceptor(OkHttpClient.Builder builder) {

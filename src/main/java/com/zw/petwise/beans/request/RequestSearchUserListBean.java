@@ -1,0 +1,4 @@
+package com.zw.petwise.beans.request;
+
+public class RequestSearchUserListBean {
+}

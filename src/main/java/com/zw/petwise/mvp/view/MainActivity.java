@@ -1,0 +1,154 @@
+package com.zw.petwise.mvp.view;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.zw.base.ui.BaseActivity;
+import com.zw.petwise.R;
+import com.zw.petwise.beans.response.VersionBean;
+import com.zw.petwise.event.TokenExpireEvent;
+import com.zw.petwise.event.UserLogoutEvent;
+import com.zw.petwise.mvp.contract.MainContract;
+import com.zw.petwise.mvp.presenter.MainPresenter;
+import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The main screen: five tabs (videos, pets map, data, messages, my) over one fragment container.
+ * At start it checks for a newer version; it also ends the login when the server says the token
+ * has expired.
+ */
+public class MainActivity extends BaseActivity<MainContract.Presenter> implements MainContract.View {
+
+    private static final int[] TAB_IDS = {R.id.main_tab_video, R.id.main_tab_moeba, R.id.main_tab_data,
+            R.id.main_tab_message, R.id.main_tab_my};
+
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int currentTab = -1;
+
+    @Override
+    protected MainContract.Presenter initPresenter() {
+        return new MainPresenter(this);
+    }
+
+    @Override
+    protected String activityTitleId() {
+        return "";
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected boolean isNeedBack() {
+        return false;
+    }
+
+    @Override
+    protected void initBundleData() {
+    }
+
+    @Override
+    protected void init() {
+        setDarkStatusBar(R.color.colorPrimary);
+        EventBus.getDefault().register(this);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            final int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+        mPresenter.handleCheckUpdate();
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case 0:
+                return null;
+            case 1:
+                return null;
+            case 2:
+                return null;
+            case 3:
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    private void selectTab(int index) {
+        if (index == currentTab) return;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) transaction.hide(fragments[currentTab]);
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            if (fragments[index] != null) transaction.add(R.id.main_container, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(ContextCompat.getColor(this,
+                    i == index ? R.color.colorAccent : R.color.tab_text_color));
+        }
+        currentTab = index;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLogoutSuccess() {
+    }
+
+    @Override
+    public void onLogoutError(String msg) {
+        showErrorMsgToast(msg);
+    }
+
+    /**
+     * A version other than the installed one is offered, with a way to its download page.
+     */
+    @Override
+    public void onCheckUpdateSuccess(VersionBean result) {
+        if (result == null || result.getVersionCode() == null
+                || result.getVersionCode().equals(AppUtils.getAppVersionName())) return;
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.new_version_title, result.getVersionName()))
+                .setMessage(result.getUpgradeDetails())
+                .setPositiveButton(R.string.update_now, (dialog, which) ->
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getAppUrl()))))
+                .setNegativeButton(R.string.update_later, null)
+                .show();
+    }
+
+    /**
+     * The server refused the token: the login ends here, without asking the server again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTokenExpire(TokenExpireEvent event) {
+        if (UserInfoConstant.USER_TOKEN_BEAN == null && UserInfoConstant.USER_INFO_BEAN == null) return;
+        UserInfoConstant.USER_TOKEN_BEAN = null;
+        UserInfoConstant.USER_INFO_BEAN = null;
+        for (String key : new String[]{"userId", "userAccount", "userToken", "accToken", "accId", "userNo"}) {
+            SPStaticUtils.remove(key);
+        }
+        EventBus.getDefault().post(new UserLogoutEvent());
+    }
+}

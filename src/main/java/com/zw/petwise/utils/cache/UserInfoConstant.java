@@ -1,0 +1,47 @@
+package com.zw.petwise.utils.cache;
+
+import com.zw.petwise.beans.response.UserInfoBean;
+import com.zw.petwise.beans.response.UserTokenBean;
+
+/**
+ * The logged-in user's token and info, and the user's last known position, kept in memory.
+ */
+public class UserInfoConstant {
+
+    public static UserTokenBean USER_TOKEN_BEAN;
+
+    public static UserInfoBean USER_INFO_BEAN;
+
+    public static double USER_LATITUDE;
+
+    public static double USER_LONGITUDE;
+
+    public static String USER_SELECT_AREA;
+
+    public static boolean isLogin() {
+        return USER_TOKEN_BEAN != null && USER_INFO_BEAN != null;
+    }
+
+    /**
+     * 检查是否登录
+     */
+    public static boolean checkIsLogin() {
+        return isLogin();
+    }
+
+    public static long getLoginUserId() {
+        return USER_TOKEN_BEAN == null ? 0 : USER_TOKEN_BEAN.getUserId();
+    }
+
+    public static String getUserToken() {
+        return USER_TOKEN_BEAN == null ? null : USER_TOKEN_BEAN.getToken();
+    }
+
+    public static String getUserAccid() {
+        return USER_TOKEN_BEAN == null ? null : USER_TOKEN_BEAN.getAccId();
+    }
+
+    public static String getUserAccToken() {
+        return USER_TOKEN_BEAN == null ? null : USER_TOKEN_BEAN.getAccToken();
+    }
+}

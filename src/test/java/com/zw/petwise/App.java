@@ -1,0 +1,116 @@
+package com.zw.petwise;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zw.petwise.server.PetServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as its host would: the local server, the launcher, the activities it starts. */
+public final class App {
+  private static PetServer server;
+
+  private App() {}
+
+  /** The local server; the app is pointed at it before its network layer first loads. */
+  public static PetServer server() {
+    if (server == null) {
+      try {
+        server = PetServer.start(0);
+      } catch (IOException e) {
+        throw new IllegalStateException(e);
+      }
+      System.setProperty("petwise.server.url", server.baseUrl());
+    }
+    return server;
+  }
+
+  /** Starts the manifest's launcher activity. */
+  public static Activity launch() {
+    server();
+    Context app = RuntimeEnvironment.getApplication();
+    return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+  }
+
+  public static Activity start(Intent intent) {
+    try {
+      Class<? extends Activity> cls =
+          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      return Robolectric.buildActivity(cls, intent).setup().get();
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** Starts the activity that {@code from} asked for last, or returns null if it asked for none. */
+  public static Activity next(Activity from) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    return intent == null ? null : start(intent);
+  }
+
+  /** Lets the main looper run for the given time (timers, animations). */
+  public static void idle(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Runs the main looper until the condition holds (network answers arrive on it); 10 s at most. */
+  public static void waitFor(BooleanSupplier condition) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+      shadowOf(Looper.getMainLooper()).idle();
+      try {
+        Thread.sleep(20);
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Prints the visible texts of a screen with their ids. */
+  public static void printTexts(View v, PrintStream out) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView) {
+      CharSequence text = ((TextView) v).getText();
+      if (text != null && text.length() > 0) {
+        String id = v.getId() == View.NO_ID ? "" : "  #" + v.getResources().getResourceEntryName(v.getId());
+        out.println("  \"" + text + "\"" + id);
+      }
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) printTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+  }
+
+  /** Draws the screen to target/screenshots/NAME.png (real pixels under @GraphicsMode(NATIVE)). */
+  public static File screenshot(Activity activity, String name) throws IOException {
+    View decor = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+    decor.draw(new Canvas(bitmap));
+    File out = new File("target/screenshots/" + name + ".png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream fos = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+    }
+    return out;
+  }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the AMap location SDK (a location device that can't be had here): a coordinate pair.
+package com.amap.api.location;
+
+public class DPoint {
+
+    private double latitude;
+    private double longitude;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+}

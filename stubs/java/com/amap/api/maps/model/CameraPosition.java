@@ -1,0 +1,13 @@
+// Stand-in for the AMap map SDK (a renderer and vendor service that can't be had here): camera target and zoom.
+package com.amap.api.maps.model;
+
+public class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,49 @@
+// Stand-in for the NetEase IM UI kit (a vendor service that can't be had here): login goes to the in-memory
+// AuthService and answers on the main looper; the sessions started are recorded, not shown.
+package com.netease.nim.uikit.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+public class NimUIKit {
+
+    private static String account;
+    private static String lastSession;
+
+    public static void login(final LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
+        NIMClient.getService(AuthService.class).login(loginInfo);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onSuccess(loginInfo);
+            }
+        });
+    }
+
+    public static void loginSuccess(String account) {
+        NimUIKit.account = account;
+    }
+
+    public static String getAccount() {
+        return account;
+    }
+
+    public static void startP2PSession(Context context, String account) {
+        lastSession = "P2P:" + account;
+    }
+
+    public static void startTeamSession(Context context, String teamId) {
+        lastSession = "Team:" + teamId;
+    }
+
+    /** The last session started, as "P2P:&lt;account&gt;" or "Team:&lt;teamId&gt;". */
+    public static String getLastSession() {
+        return lastSession;
+    }
+}

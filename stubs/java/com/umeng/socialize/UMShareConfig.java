@@ -1,0 +1,11 @@
+// Stand-in for the UMeng share / third-party login SDK (a vendor service that can't be had here).
+package com.umeng.socialize;
+
+public class UMShareConfig {
+
+    boolean needAuthOnGetUserInfo;
+
+    public void isNeedAuthOnGetUserInfo(boolean need) {
+        needAuthOnGetUserInfo = need;
+    }
+}

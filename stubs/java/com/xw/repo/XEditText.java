@@ -1,0 +1,53 @@
+// Stand-in for XEditText (com.xw.repo, not served by any registry here): only the members this app calls.
+package com.xw.repo;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class XEditText extends AppCompatEditText {
+    private OnXTextChangeListener listener;
+
+    public XEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                if (listener != null) listener.beforeTextChanged(s, start, count, after);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (listener != null) listener.onTextChanged(s, start, before, count);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (listener != null) listener.afterTextChanged(s);
+            }
+        });
+    }
+
+    public String getTextTrimmed() {
+        return getText() == null ? "" : getText().toString().trim();
+    }
+
+    public void setTextEx(CharSequence text) {
+        setText(text);
+    }
+
+    public void setOnXTextChangeListener(OnXTextChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnXTextChangeListener {
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
+
+        void onTextChanged(CharSequence s, int start, int before, int count);
+
+        void afterTextChanged(Editable s);
+    }
+}

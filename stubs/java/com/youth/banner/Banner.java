@@ -1,0 +1,163 @@
+// Stand-in for youth banner 1.x (com.youth.banner, not served by any registry here): only the members this app calls.
+// A ViewPager of images drawn by the ImageLoader; style 2 shows a "page/count" indicator; optional autoplay.
+package com.youth.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Banner extends FrameLayout {
+    private static final int NUM_INDICATOR = 2;
+    private static final int DELAY_TIME = 2000;
+    private final ViewPager viewPager;
+    private final TextView numIndicator;
+    private final List<Object> images = new ArrayList<>();
+    private ImageLoader imageLoader;
+    private OnBannerListener listener;
+    private int bannerStyle;
+    private boolean autoPlay = true;
+
+    private final Runnable autoPlayTask = new Runnable() {
+        @Override
+        public void run() {
+            if (images.size() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size());
+                postDelayed(this, DELAY_TIME);
+            }
+        }
+    };
+
+    public Banner(Context context) {
+        this(context, null);
+    }
+
+    public Banner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public Banner(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        numIndicator = new TextView(context);
+        numIndicator.setTextColor(Color.WHITE);
+        numIndicator.setBackgroundColor(0x66000000);
+        int pad = (int) (6 * getResources().getDisplayMetrics().density);
+        numIndicator.setPadding(pad, pad / 2, pad, pad / 2);
+        numIndicator.setVisibility(GONE);
+        addView(numIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                numIndicator.setText((position + 1) + "/" + images.size());
+            }
+        });
+    }
+
+    public Banner setBannerStyle(int bannerStyle) {
+        this.bannerStyle = bannerStyle;
+        return this;
+    }
+
+    public Banner setImageLoader(ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        return this;
+    }
+
+    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
+        try {
+            viewPager.setPageTransformer(true, transformer.newInstance());
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+        return this;
+    }
+
+    /** 5 = left, 6 = center, 7 = right, at the bottom. */
+    public Banner setIndicatorGravity(int type) {
+        int h = type == 5 ? Gravity.LEFT : type == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT;
+        ((LayoutParams) numIndicator.getLayoutParams()).gravity = Gravity.BOTTOM | h;
+        numIndicator.requestLayout();
+        return this;
+    }
+
+    public Banner isAutoPlay(boolean isAutoPlay) {
+        this.autoPlay = isAutoPlay;
+        return this;
+    }
+
+    public Banner setOffscreenPageLimit(int limit) {
+        viewPager.setOffscreenPageLimit(limit);
+        return this;
+    }
+
+    public Banner setImages(List<?> imageUrls) {
+        images.clear();
+        images.addAll(imageUrls);
+        return this;
+    }
+
+    public Banner setOnBannerListener(OnBannerListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public Banner start() {
+        removeCallbacks(autoPlayTask);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return images.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, final int position) {
+                ImageView imageView = imageLoader.createImageView(getContext());
+                imageLoader.displayImage(getContext(), images.get(position), imageView);
+                imageView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) listener.OnBannerClick(position);
+                    }
+                });
+                container.addView(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        numIndicator.setText(images.isEmpty() ? "" : "1/" + images.size());
+        numIndicator.setVisibility(bannerStyle == NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
+        if (autoPlay) postDelayed(autoPlayTask, DELAY_TIME);
+        return this;
+    }
+
+    public void releaseBanner() {
+        removeCallbacks(autoPlayTask);
+    }
+}
