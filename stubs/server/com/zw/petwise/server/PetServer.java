@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +20,13 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +36,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class PetServer {
 
@@ -63,6 +71,15 @@ public class PetServer {
         public int format, type;
     }
 
+    /** A stored pet, video or lost notice: its JSON, owner, likes, label goods and comments. */
+    public static class Item {
+        public long id, owner;
+        public final JsonObject o = new JsonObject();
+        public final Set<Long> likes = new LinkedHashSet<>();
+        public final Map<Long, Set<Long>> goods = new LinkedHashMap<>();
+        public final List<JsonObject> comments = new ArrayList<>();
+    }
+
     public static class Req {
         public String method, path, token;
         /** The token's user, null when no token or an unknown one. */
@@ -77,6 +94,12 @@ public class PetServer {
             JsonElement e = body.get(k);
             if (e != null && !e.isJsonNull()) return e.getAsString();
             return fields.containsKey(k) ? fields.get(k) : query.get(k);
+        }
+
+        /** A number or null when absent. */
+        public Double dbl(String k) {
+            String s = str(k);
+            return s == null || s.isEmpty() ? null : Double.valueOf(s);
         }
 
         public long num(String k, long def) {
@@ -98,6 +121,9 @@ public class PetServer {
     public final Map<String, String> codes = new HashMap<>();
     public final Map<Long, Part> files = new LinkedHashMap<>();
     public final Map<Long, Integer> uploadPercent = new ConcurrentHashMap<>();
+    public final Map<Long, Item> pets = new LinkedHashMap<>(), videos = new LinkedHashMap<>(), losts = new LinkedHashMap<>();
+    /** Who each user follows. */
+    public final Map<Long, Set<Long>> follows = new HashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private long lastId = 1000;
     private JsonObject version;
@@ -107,6 +133,15 @@ public class PetServer {
     private PetServer() {
         UserHandlers.register(this);
         OssHandlers.register(this);
+        AnimalHandlers.register(this);
+        VarietyHandlers.register(this);
+        FollowHandlers.register(this);
+        DynamicHandlers.register(this);
+        InteractiveHandlers.register(this);
+        LabelHandlers.register(this);
+        LostHandlers.register(this);
+        PhotoHandlers.register(this);
+        AreaHandlers.register(this);
         handle("version", "find", r -> {
             JsonObject v = version;
             if (v == null) return null;
@@ -190,6 +225,58 @@ public class PetServer {
         o.add("rows", rows);
         o.addProperty("total", all.size());
         return o;
+    }
+
+    /** The stored files of "id,id,..." as AliImageBean; refuses an unknown id. */
+    public JsonArray fileList(String keys) {
+        JsonArray a = new JsonArray();
+        if (keys != null) for (String k : keys.split(",")) {
+            Part p = k.trim().matches("\\d+") ? files.get(Long.valueOf(k.trim())) : null;
+            if (p == null) throw new Refuse(400, "文件不存在");
+            a.add(fileJson(p));
+        }
+        return a;
+    }
+
+    /** A stored file as AliImageBean/GalleryBean read it. */
+    public JsonObject fileJson(Part p) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", p.id);
+        f.addProperty("fileType", p.format);
+        f.addProperty("imageUrl", url("files/" + p.id));
+        f.addProperty("resUrl", url("files/" + p.id));
+        f.addProperty("filePath", "files/" + p.id);
+        f.addProperty("fileSize", p.bytes.length);
+        try {
+            BufferedImage im = ImageIO.read(new ByteArrayInputStream(p.bytes));
+            if (im != null) {
+                f.addProperty("fileWidth", im.getWidth());
+                f.addProperty("fileHeight", im.getHeight());
+            }
+        } catch (IOException ignored) {
+        }
+        return f;
+    }
+
+    /** Adds distance and unit (m below 1 km, else km) from (lat, lng) to o's position; returns metres. */
+    public static double distance(JsonObject o, Double lat, Double lng) {
+        if (lat == null || lng == null || !o.has("lat") || !o.has("lng")) return Double.MAX_VALUE;
+        double la1 = Math.toRadians(lat), la2 = Math.toRadians(o.get("lat").getAsDouble());
+        double dl = Math.toRadians(o.get("lng").getAsDouble() - lng);
+        double a = Math.pow(Math.sin((la2 - la1) / 2), 2) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dl / 2), 2);
+        double m = 2 * 6371000 * Math.asin(Math.sqrt(a));
+        o.addProperty("distance", m < 1000 ? String.valueOf(Math.round(m)) : String.format("%.1f", m / 1000));
+        o.addProperty("unit", m < 1000 ? "m" : "km");
+        return m;
+    }
+
+    /** A "yyyy-MM-dd" date as epoch millis. */
+    public static long day(String d) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(d).getTime();
+        } catch (ParseException e) {
+            throw new Refuse(400, "日期格式错误");
+        }
     }
 
     static int compareVersions(String a, String b) {
