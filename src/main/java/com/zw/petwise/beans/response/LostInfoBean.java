@@ -12,6 +12,10 @@ public class LostInfoBean {
     private long lostTime;
     private String distance;
     private String unit;
+    private Long animalId;
+    private long userId;
+    private String remark;
+    private String tel;
 
     public Long getLostId() {
         return lostId;
@@ -51,5 +55,21 @@ public class LostInfoBean {
 
     public String getUnit() {
         return unit;
+    }
+
+    public Long getAnimalId() {
+        return animalId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getTel() {
+        return tel;
     }
 }
