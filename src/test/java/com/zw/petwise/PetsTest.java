@@ -1,0 +1,305 @@
+package com.zw.petwise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
+import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.beans.response.UploadFileBean;
+import com.zw.petwise.http.api.AnimalService;
+import com.zw.petwise.http.api.OssService;
+import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.my.MyPetListActivity;
+import com.zw.petwise.mvp.view.my.PetCategorySelectActivity;
+import com.zw.petwise.mvp.view.pet.AddPetActivity;
+import com.zw.petwise.mvp.view.pet.PetVarietySelectActivity;
+import com.zw.petwise.server.PetServer;
+import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** My pets, adding a pet (category, variety, photos, cover, form) and editing one. */
+@RunWith(RobolectricTestRunner.class)
+public class PetsTest {
+
+  private long userId;
+
+  @After
+  public void logout() {
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+  }
+
+  /** Signs a phone in, restores it through the splash and opens my pets. */
+  private MyPetListActivity myPets(String tel, String... pets) {
+    App.server();
+    UserTokenBean token = StartUpTest.register(tel);
+    userId = token.getUserId();
+    StartUpTest.saveLogin(token, tel);
+    Activity splash = App.launch();
+    App.waitFor(splash::isFinishing);
+    Activity main = App.next(splash);
+    for (String name : pets) {
+      File f = photo("pet2.png");
+      MultipartBody.Part part = MultipartBody.Part.createFormData("files", f.getName(), RequestBody.create(MediaType.parse("image/png"), f));
+      UploadFileBean up = RetrofitServiceManager.getInstance().creatUpload(OssService.class)
+          .postFileUpload(Collections.singletonList(part), 1001, 1).blockingFirst().getData().get(0);
+      RequestUpdateAnimalBean bean = new RequestUpdateAnimalBean();
+      bean.setName(name);
+      bean.setVarietyId(11L);
+      bean.setSex(1);
+      bean.setBirthday("2020-05-01");
+      bean.setArea("上海市上海市黄浦区");
+      bean.setLat(31.2);
+      bean.setLng(121.5);
+      bean.setSignature("你好");
+      bean.setFileKeys(String.valueOf(up.getFileId()));
+      bean.setImgFile(up.getFilePath());
+      RetrofitServiceManager.getInstance().creat(AnimalService.class).postSaveAnimal(bean).blockingFirst();
+    }
+    MyPetListActivity.start();
+    MyPetListActivity my = (MyPetListActivity) App.next(main);
+    App.idle(1000);
+    App.waitFor(() -> list(my, R.id.my_pet_recycler_view).getAdapter().getItemCount() == pets.length);
+    return my;
+  }
+
+  private static RecyclerView list(Activity a, int id) {
+    return a.findViewById(id);
+  }
+
+  private static View row(Activity a, int list, int position) {
+    App.idle(500);
+    return list(a, list).findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  /** Clicks the shown view with this text (popups and pickers sit over the screen). */
+  private static void click(Activity a, String text) {
+    App.idle(100);
+    View v = find(a.getWindow().getDecorView(), text);
+    assertTrue("no " + text, v != null);
+    v.performClick();
+    App.idle(100);
+  }
+
+  private static View find(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+        View found = find(((ViewGroup) v).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The text of the last toast (ToastUtils shows it in its own view). */
+  private static String toast() {
+    View v = ShadowToast.getLatestToast().getView();
+    return ((TextView) v.findViewById(android.R.id.message)).getText().toString();
+  }
+
+  private List<PetServer.Item> serverPets() {
+    List<PetServer.Item> mine = new ArrayList<>();
+    for (PetServer.Item p : App.server().pets.values()) if (p.owner == userId) mine.add(p);
+    return mine;
+  }
+
+  /** A picture made for the tests, as a file. */
+  private static File photo(String name) {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    try {
+      Files.copy(PetsTest.class.getResourceAsStream("/" + name), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return f;
+  }
+
+  /** Answers the picture picker the grid's "+" opened with pictures made here. */
+  private static void pickPhotos(AddPetActivity add, String... names) {
+    GridView grid = add.findViewById(R.id.pet_image_grid_view);
+    App.idle(100);
+    grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.add_image_layout).performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+    ClipData clip = null;
+    for (String name : names) {
+      ClipData.Item item = new ClipData.Item(Uri.fromFile(photo(name)));
+      if (clip == null) clip = new ClipData("photos", new String[] {"image/png"}, item);
+      else clip.addItem(item);
+    }
+    Intent data = new Intent();
+    data.setClipData(clip);
+    shadowOf(add).receiveResult(asked.intent, Activity.RESULT_OK, data);
+    App.idle(100);
+  }
+
+  private static void pickVariety(AddPetActivity add, int position) {
+    add.findViewById(R.id.select_variety_tv).performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(add).getNextStartedActivityForResult();
+    Activity variety = App.start(asked.intent);
+    assertTrue(variety instanceof PetVarietySelectActivity);
+    App.waitFor(() -> list(variety, R.id.pet_variety_recycler_view).getAdapter().getItemCount() > position);
+    row(variety, R.id.pet_variety_recycler_view, position).performClick();
+    assertTrue(variety.isFinishing());
+    shadowOf(add).receiveResult(asked.intent, shadowOf(variety).getResultCode(), shadowOf(variety).getResultIntent());
+  }
+
+  @Test
+  public void addAPetFromMyPets() {
+    MyPetListActivity my = myPets("13800000081");
+    shadowOf(my).clickMenuItem(R.id.action_add);
+    Activity category = App.next(my);
+    assertTrue(category instanceof PetCategorySelectActivity);
+    App.waitFor(() -> list(category, R.id.pet_category_recycler_view).getAdapter().getItemCount() == 2);
+    App.printTexts(category.getWindow().getDecorView(), System.out);
+    row(category, R.id.pet_category_recycler_view, 1).performClick();
+    AddPetActivity add = (AddPetActivity) App.next(category);
+    assertTrue(category.isFinishing());
+
+    pickPhotos(add, "pet1.png", "pet2.png");
+    GridView grid = add.findViewById(R.id.pet_image_grid_view);
+    assertEquals(3, grid.getAdapter().getCount());
+    // the second photo becomes the cover through its preview
+    grid.getChildAt(1).findViewById(R.id.image_iv).performClick();
+    Activity preview = App.next(add);
+    click(preview, add.getString(R.string.preview_set_cover));
+    App.idle(100);
+    assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.is_cover_tv).getVisibility());
+    assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.is_cover_tv).getVisibility());
+
+    ((EditText) add.findViewById(R.id.nickname_edit_text)).setText("旺财");
+    add.findViewById(R.id.gender_tv).performClick();
+    click(add, "MM");
+    add.findViewById(R.id.birthday_tv).performClick();
+    click(add, "确定");
+    add.findViewById(R.id.select_location_tv).performClick();
+    click(add, "确定");
+    pickVariety(add, 1);
+    ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("爱吃骨头");
+    App.printTexts(add.getWindow().getDecorView(), System.out);
+    add.findViewById(R.id.commit_apply_btn).performClick();
+
+    App.waitFor(() -> list(my, R.id.my_pet_recycler_view).getAdapter().getItemCount() == 1);
+    JsonObject pet = serverPets().get(0).o;
+    assertEquals("旺财", pet.get("name").getAsString());
+    assertEquals(2, pet.get("sex").getAsInt());
+    assertEquals("爱吃骨头", pet.get("signature").getAsString());
+    assertEquals(22, pet.get("varietyId").getAsLong());
+    assertEquals(2, pet.get("ossFileList").getAsJsonArray().size());
+    assertTrue(pet.get("area").getAsString().length() > 0);
+    assertTrue(pet.has("lat") && pet.has("petBirthday") && pet.has("img"));
+    App.idle(2000);
+    assertTrue(add.isFinishing());
+    App.printTexts(my.getWindow().getDecorView(), System.out);
+    assertTrue(find(my.getWindow().getDecorView(), "旺财") != null);
+  }
+
+  @Test
+  public void myPetsSetsOneDefault() {
+    MyPetListActivity my = myPets("13800000082", "咪咪", "豆豆");
+    // newest first: 豆豆, 咪咪; none is the default yet
+    assertEquals(View.GONE, row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.default_pet_tv).getVisibility());
+    row(my, R.id.my_pet_recycler_view, 1).findViewById(R.id.edit_pet_iv).performClick();
+    click(my, "设为默认");
+    App.idle(1000);
+    App.waitFor(() -> row(my, R.id.my_pet_recycler_view, 1).findViewById(R.id.default_pet_tv).getVisibility() == View.VISIBLE);
+    App.printTexts(my.getWindow().getDecorView(), System.out);
+
+    row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
+    click(my, "设为默认");
+    App.idle(1000);
+    App.waitFor(() -> row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.default_pet_tv).getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, row(my, R.id.my_pet_recycler_view, 1).findViewById(R.id.default_pet_tv).getVisibility());
+    // the default pet's menu offers only editing
+    row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
+    App.idle(100);
+    assertNull(find(my.getWindow().getDecorView(), "设为默认"));
+    assertTrue(find(my.getWindow().getDecorView(), "编辑") != null);
+  }
+
+  @Test
+  public void editSendsOnlyTheChangedFields() {
+    MyPetListActivity my = myPets("13800000083", "小白");
+    PetServer.Item pet = serverPets().get(0);
+    row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
+    AddPetActivity add = (AddPetActivity) App.next(my);
+    EditText name = add.findViewById(R.id.nickname_edit_text);
+    App.waitFor(() -> name.getText().length() > 0);
+    assertEquals("小白", name.getText().toString());
+    assertEquals("GG", ((TextView) add.findViewById(R.id.gender_tv)).getText().toString());
+    assertEquals("英国短毛猫", ((TextView) add.findViewById(R.id.select_variety_tv)).getText().toString());
+    assertEquals("2020-05-01", ((TextView) add.findViewById(R.id.birthday_tv)).getText().toString());
+    assertEquals(2, ((GridView) add.findViewById(R.id.pet_image_grid_view)).getAdapter().getCount());
+    // what the server holds changes meanwhile: an unchanged field must not overwrite it
+    pet.o.addProperty("sex", 2);
+    name.setText("小黑");
+    ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("很乖");
+    pickPhotos(add, "pet1.png");
+    add.findViewById(R.id.commit_apply_btn).performClick();
+    App.waitFor(() -> find(my.getWindow().getDecorView(), "小黑") != null);
+    assertEquals("小黑", pet.o.get("name").getAsString());
+    assertEquals("很乖", pet.o.get("signature").getAsString());
+    assertEquals(2, pet.o.get("sex").getAsInt());
+    assertEquals(11, pet.o.get("varietyId").getAsLong());
+    assertEquals(2, pet.o.get("ossFileList").getAsJsonArray().size());
+    assertEquals("上海市上海市黄浦区", pet.o.get("area").getAsString());
+  }
+
+  @Test
+  public void theFormNamesEachMissingField() {
+    myPets("13800000084");
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddPetActivity.class).putExtra("categoryId", 1L);
+    AddPetActivity add = (AddPetActivity) App.start(intent);
+    Runnable[] fill = {
+      () -> pickPhotos(add, "pet1.png"),
+      () -> ((EditText) add.findViewById(R.id.nickname_edit_text)).setText("花花"),
+      () -> { add.findViewById(R.id.gender_tv).performClick(); click(add, "GG"); },
+      () -> { add.findViewById(R.id.birthday_tv).performClick(); click(add, "确定"); },
+      () -> { add.findViewById(R.id.select_location_tv).performClick(); click(add, "确定"); },
+      () -> pickVariety(add, 0),
+    };
+    int[] tips = {R.string.no_upload_image, R.string.no_pet_nickname, R.string.no_pet_sex, R.string.no_pet_birthday,
+        R.string.no_pet_location, R.string.no_pet_variety, R.string.no_pet_sign};
+    for (int i = 0; i < tips.length; i++) {
+      add.findViewById(R.id.commit_apply_btn).performClick();
+      App.idle(100);
+      assertEquals(add.getString(tips[i]), toast());
+      if (i < fill.length) fill[i].run();
+    }
+    assertTrue(serverPets().isEmpty());
+  }
+}
