@@ -190,10 +190,13 @@ public class PetsTest {
     AddPetActivity add = (AddPetActivity) App.next(category);
     assertTrue(category.isFinishing());
 
-    pickPhotos(add, "pet1.png", "pet2.png");
+    pickPhotos(add, "pet1.png", "pet2.png", "pet1.png");
     GridView grid = add.findViewById(R.id.pet_image_grid_view);
+    assertEquals(4, grid.getAdapter().getCount());
+    // the third photo is deleted, the second becomes the cover, both through the preview
+    grid.getChildAt(2).findViewById(R.id.image_iv).performClick();
+    click(App.next(add), add.getString(R.string.preview_delete));
     assertEquals(3, grid.getAdapter().getCount());
-    // the second photo becomes the cover through its preview
     grid.getChildAt(1).findViewById(R.id.image_iv).performClick();
     Activity preview = App.next(add);
     click(preview, add.getString(R.string.preview_set_cover));
