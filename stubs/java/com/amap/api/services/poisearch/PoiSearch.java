@@ -56,7 +56,7 @@ public class PoiSearch {
             double angle = Math.toRadians(i * 137.5);
             double lat = center.getLatitude() + distance * Math.cos(angle) / 111320;
             double lng = center.getLongitude() + distance * Math.sin(angle) / (111320 * Math.cos(Math.toRadians(center.getLatitude())));
-            String snippet = String.format(Locale.US, "%s%s(%.6f,%.6f)", province, city, lat, lng);
+            String snippet = String.format(Locale.US, "(%.6f,%.6f)", lat, lng);
             pois.add(new PoiItem(new LatLonPoint(lat, lng), name + (i + 1), snippet, province, city));
         }
         final int pageCount = (TOTAL + query.pageSize - 1) / query.pageSize;

@@ -1,20 +1,26 @@
 package com.zw.petwise.mvp.view;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.base.ui.BaseActivity;
 import com.zw.petwise.R;
 import com.zw.petwise.beans.response.VersionBean;
+import com.zw.petwise.event.LocationEvent;
+import com.zw.petwise.event.LocationResultEvent;
 import com.zw.petwise.event.TokenExpireEvent;
 import com.zw.petwise.event.UserLogoutEvent;
 import com.zw.petwise.mvp.contract.MainContract;
@@ -25,10 +31,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * The main screen: five tabs (videos, pets map, data, messages, my) over one fragment container.
  * At start it checks for a newer version; it also ends the login when the server says the token
- * has expired.
+ * has expired. It is the app's location provider: it asks for the location permission and answers
+ * each LocationEvent with the device position (UserInfoConstant.USER_LATITUDE/USER_LONGITUDE and a
+ * LocationResultEvent).
  */
 public class MainActivity extends BaseActivity<MainContract.Presenter> implements MainContract.View {
 
@@ -37,6 +49,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int currentTab = -1;
+    private static final int LOCATION_PERMISSION_REQUEST = 1;
+    private final String[] locationPerms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private AMapLocationClient locationClient;
 
     @Override
     protected MainContract.Presenter initPresenter() {
@@ -72,6 +87,36 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         }
         selectTab(0);
         mPresenter.handleCheckUpdate();
+        if (EasyPermissions.hasPermissions(this, locationPerms)) {
+            onLocationEvent(new LocationEvent());
+        } else {
+            EasyPermissions.requestPermissions(this, getString(R.string.location_permission_rationale),
+                    LOCATION_PERMISSION_REQUEST, locationPerms);
+        }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == LOCATION_PERMISSION_REQUEST) onLocationEvent(new LocationEvent());
+    }
+
+    /**
+     * A screen asks for the position, once or repeatedly; each fix is stored and posted.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLocationEvent(LocationEvent event) {
+        if (locationClient == null) {
+            locationClient = new AMapLocationClient(getApplicationContext());
+            locationClient.setLocationListener(location -> {
+                UserInfoConstant.USER_LATITUDE = location.getLatitude();
+                UserInfoConstant.USER_LONGITUDE = location.getLongitude();
+                EventBus.getDefault().post(new LocationResultEvent(location));
+            });
+        }
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(event.isOnceLocation());
+        locationClient.setLocationOption(option);
+        locationClient.startLocation();
     }
 
     private Fragment createFragment(int index) {

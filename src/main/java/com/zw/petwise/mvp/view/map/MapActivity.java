@@ -381,6 +381,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
             return;
         }
 
+        // A new query starts again at its first page.
+        currentPage = 1;
+
         if (locationBeanArrayList != null) {
             locationBeanArrayList.clear();
             locationResultRecyclerAdapter.notifyDataSetChanged();
