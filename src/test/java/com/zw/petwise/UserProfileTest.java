@@ -1,0 +1,104 @@
+package com.zw.petwise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.custom.preview.PreviewActivity;
+import com.zw.petwise.mvp.view.user.UserDetailActivity;
+import com.zw.petwise.server.PetServer;
+import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user's profile: info, follow, photo album (browse, preview, delete, upload), videos. */
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+  private static int tel = 100;
+
+  @After
+  public void logout() {
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+  }
+
+  /** A new user named nick, with photos album pictures of w x h made here. */
+  static long user(String nick, int photos) throws IOException {
+    UserTokenBean t = StartUpTest.register("13800700" + (tel++));
+    PetServer.User u = App.server().users.get(t.getUserId());
+    u.info.addProperty("nickName", nick);
+    for (int i = 0; i < photos; i++) {
+      PetServer.Part p = new PetServer.Part();
+      p.bytes = png(40 + i, 60);
+      App.server().store(p, u, 1001, 3);
+    }
+    return t.getUserId();
+  }
+
+  static byte[] png(int w, int h) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
+    return out.toByteArray();
+  }
+
+  /** Signs in as a new user and opens the main screen, as the app's start does. */
+  static Activity start(String nick) throws IOException {
+    String phone = "13800700" + (tel++);
+    UserTokenBean t = StartUpTest.register(phone);
+    App.server().users.get(t.getUserId()).info.addProperty("nickName", nick);
+    StartUpTest.saveLogin(t, phone);
+    Activity splash = App.launch();
+    App.waitFor(splash::isFinishing);
+    return App.next(splash);
+  }
+
+  static Activity open(Activity from, long userId) {
+    UserDetailActivity.start(userId);
+    Activity detail = App.next(from);
+    App.waitFor(() -> ((TextView) detail.findViewById(R.id.nick_name_tv)).length() > 0);
+    return detail;
+  }
+
+  static int rows(Activity a, int id) {
+    return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+  }
+
+  @Test
+  public void anotherUsersProfileShowsTheUserTheirAlbumInPagesAndFollows() throws IOException {
+    App.server();
+    long other = user("小白", 12);
+    Activity main = start("阿黄");
+    Activity detail = open(main, other);
+    TextView attention = detail.findViewById(R.id.attention_tv);
+    assertEquals("小白", ((TextView) detail.findViewById(R.id.nick_name_tv)).getText().toString());
+    assertEquals("关注", attention.getText().toString());
+    App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 10);
+    assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
+
+    RecyclerView photos = detail.findViewById(R.id.photo_recycler_view);
+    photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Activity preview = App.next(detail);
+    assertEquals(PreviewActivity.class, preview.getClass());
+
+    attention.performClick();
+    App.waitFor(() -> !attention.isEnabled());
+    assertEquals("已关注", attention.getText().toString());
+    assertTrue(App.server().follows.get(UserInfoConstant.getLoginUserId()).contains(other));
+  }
+}
