@@ -3,22 +3,34 @@ package com.zw.petwise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zw.petwise.beans.response.GalleryBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.custom.preview.PreviewActivity;
+import com.zw.petwise.mvp.view.other.CustomUserPhotoActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -26,6 +38,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** A user's profile: info, follow, photo album (browse, preview, delete, upload), videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +90,11 @@ public class UserProfileTest {
   }
 
   static int rows(Activity a, int id) {
-    return ((RecyclerView) a.findViewById(id)).getAdapter().getItemCount();
+    return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData().size();
+  }
+
+  static long album(long owner) {
+    return App.server().files.values().stream().filter(p -> p.owner == owner && p.type == 3).count();
   }
 
   @Test
@@ -90,6 +108,10 @@ public class UserProfileTest {
     assertEquals("关注", attention.getText().toString());
     App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 10);
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
+    App.idle(1000);
+    ((SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+    App.idle(1000);
+    App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 12);
 
     RecyclerView photos = detail.findViewById(R.id.photo_recycler_view);
     photos.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -100,5 +122,53 @@ public class UserProfileTest {
     App.waitFor(() -> !attention.isEnabled());
     assertEquals("已关注", attention.getText().toString());
     assertTrue(App.server().follows.get(UserInfoConstant.getLoginUserId()).contains(other));
+  }
+
+  @Test
+  public void myEmptyAlbumTakesUploadedPhotosAndDeletesOneFromItsPreview() throws IOException {
+    App.server();
+    Activity main = start("阿黄");
+    long me = UserInfoConstant.getLoginUserId();
+    Activity detail = open(main, me);
+    assertEquals(View.GONE, detail.findViewById(R.id.attention_tv).getVisibility());
+    App.waitFor(() -> detail.findViewById(R.id.add_now_btn) != null && detail.findViewById(R.id.add_now_btn).isShown());
+    assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
+
+    detail.findViewById(R.id.add_now_btn).performClick();
+    Activity upload = App.next(detail);
+    GridView grid = upload.findViewById(R.id.image_grid_view);
+    App.idle(100);
+    grid.getChildAt(0).findViewById(R.id.add_image_layout).performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(upload).getNextStartedActivityForResult();
+    ClipData clip = new ClipData("photos", new String[] {"image/png"}, new ClipData.Item(photo("a.png", 50)));
+    clip.addItem(new ClipData.Item(photo("b.png", 70)));
+    Intent picked = new Intent();
+    picked.setClipData(clip);
+    shadowOf(upload).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+    App.idle(100);
+    assertEquals(3, grid.getChildCount());
+    upload.findViewById(R.id.release_btn).performClick();
+    App.waitFor(upload::isFinishing);
+    App.idle(1000);
+    App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 2);
+    assertEquals(2, album(me));
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.add_photo_iv).getVisibility());
+
+    RecyclerView photos = detail.findViewById(R.id.photo_recycler_view);
+    long second = ((GalleryBean) ((BaseQuickAdapter<?, ?>) photos.getAdapter()).getItem(1)).getId();
+    photos.findViewHolderForAdapterPosition(1).itemView.performClick();
+    Activity preview = App.next(detail);
+    assertTrue(preview instanceof CustomUserPhotoActivity);
+    preview.findViewById(R.id.delete_picture_tv).performClick();
+    assertTrue(preview.isFinishing());
+    App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 1);
+    assertEquals(1, album(me));
+    assertFalse(App.server().files.containsKey(second));
+  }
+
+  static Uri photo(String name, int w) throws IOException {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    Files.write(f.toPath(), png(w, 80));
+    return Uri.fromFile(f);
   }
 }
