@@ -53,7 +53,7 @@ public class MyFindPetListActivity extends BaseActivity<MyFindPetListContract.Pr
     private Button startFindPetBtn;
 
     /**
-     * Request code for the add screen; only a RESULT_OK reply under this code triggers a reload.
+     * Request code for the add and detail screens; only a RESULT_OK reply under this code triggers a reload.
      */
     private static final int REQUEST_ADD_FIND_PET_CODE = 211;
 
@@ -173,7 +173,7 @@ public class MyFindPetListActivity extends BaseActivity<MyFindPetListContract.Pr
                 // Position comes from the click; the id is read from the adapter's current data,
                 // not from the activity's list.
                 bundle.putLong("lostId", myFindPetListItemAdapter.getItem(position).getLostId());
-                ActivityUtils.startActivity(bundle, FindPetDetailActivity.class);
+                ActivityUtils.startActivityForResult(bundle, MyFindPetListActivity.this, FindPetDetailActivity.class, REQUEST_ADD_FIND_PET_CODE);
             }
         });
     }
