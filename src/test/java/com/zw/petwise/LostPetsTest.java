@@ -11,7 +11,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 
 import com.zw.petwise.beans.request.RequestAnimalInfoBean;
 import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
@@ -20,12 +27,17 @@ import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.http.api.AnimalService;
 import com.zw.petwise.http.api.LostService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
-import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
+import com.zw.petwise.beans.other.LocationBean;
+import com.zw.petwise.mvp.contract.AddFindPetContract;
+import com.zw.petwise.mvp.presenter.AddFindPetPresenter;
+import com.zw.petwise.mvp.view.pet.AddFindPetActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
+import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -96,7 +108,24 @@ public class LostPetsTest {
 
   static int rows(Activity a, int recyclerId) {
     App.idle(500);
-    return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+    return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(recyclerId)).getAdapter()).getData().size();
+  }
+
+  static void tap(Activity a, int recyclerId, int position) {
+    RecyclerView list = a.findViewById(recyclerId);
+    list.scrollToPosition(position);
+    App.idle(100);
+    list.findViewHolderForAdapterPosition(position).itemView.performClick();
+  }
+
+  /** What {@code from} started for a result last. */
+  static Intent asked(Activity from) {
+    return shadowOf(from).peekNextStartedActivityForResult().intent;
+  }
+
+  /** Hands the result of {@code done} (started by {@code asked}) back to {@code from}. */
+  static void back(Activity from, Intent asked, Activity done) {
+    shadowOf(from).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
   }
 
   /** Scrolls the list to its end and drags it up, as a user asks for the next page. */
@@ -114,7 +143,82 @@ public class LostPetsTest {
   }
 
   @Test
-  public void nearbyLostPetsArePagedNearestFirst() {
+  public void postANoticeFromMyNotices() {
+    as("13900100005");
+    long dog = pet("旺财", 1);
+    pet("咪咪", 2);
+    Activity mine = App.start(new Intent(start("13900100005"), MyFindPetListActivity.class));
+    App.waitFor(() -> mine.findViewById(R.id.start_find_pet_btn).isShown());
+    mine.findViewById(R.id.start_find_pet_btn).performClick();
+    Intent askedAdd = asked(mine);
+    Activity add = App.next(mine);
+    App.waitFor(() -> texts(add).contains("咪咪"));
+    Button go = add.findViewById(R.id.start_find_pet_btn);
+
+    add.findViewById(R.id.pet_info_layout).performClick();
+    Intent askedPet = asked(add);
+    Activity pick = App.next(add);
+    App.waitFor(() -> rows(pick, R.id.select_pet_recycler_view) == 2);
+    tap(pick, R.id.select_pet_recycler_view, 1);
+    back(add, askedPet, pick);
+    assertTrue(texts(add).contains("旺财"));
+
+    add.findViewById(R.id.select_location_by_map_layout).performClick();
+    Intent askedMap = asked(add);
+    Activity map = App.next(add);
+    App.idle(500);
+    map.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.action_sure, 0);
+    App.idle(500);
+    back(add, askedMap, map);
+    String address = ((EditText) add.findViewById(R.id.location_share_when_lost_edit_text)).getText().toString();
+    assertFalse(address.isEmpty());
+    assertFalse(go.isEnabled());
+
+    add.findViewById(R.id.announcement_content_tv).performClick();
+    Intent askedText = asked(add);
+    Activity input = App.next(add);
+    input.<EditText>findViewById(R.id.content_edit_text).setText("傍晚在小区门口走丢");
+    input.findViewById(R.id.save_tv).performClick();
+    back(add, askedText, input);
+    assertTrue(go.isEnabled());
+    go.performClick();
+    App.waitFor(add::isFinishing);
+    JsonObject saved = App.server().losts.values().iterator().next().o;
+    assertEquals(dog, saved.get("animalId").getAsLong());
+    assertEquals(address, saved.get("address").getAsString());
+    assertEquals("傍晚在小区门口走丢", saved.get("remark").getAsString());
+    assertEquals("13900100005", saved.get("tel").getAsString());
+    back(mine, askedAdd, add);
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 1);
+    assertTrue(texts(mine).contains("旺财"));
+  }
+
+  @Test
+  public void myNoticesArePagedAndTheOwnerDeletesOne() {
+    as("13900100006");
+    for (int i = 0; i < 11; i++) notice(pet("小黑" + i, 1), "街道" + i, 31, 121);
+    Activity mine = App.start(new Intent(start("13900100006"), MyFindPetListActivity.class));
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 10);
+    pullUp(mine, R.id.my_find_pet_recycler_view);
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 11);
+    shadowOf(mine).clickMenuItem(R.id.action_add);
+    assertEquals(AddFindPetActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+
+    tap(mine, R.id.my_find_pet_recycler_view, 0);
+    Intent askedDetail = asked(mine);
+    Activity detail = App.next(mine);
+    App.waitFor(() -> detail.findViewById(R.id.delete_find_pet_btn).isShown());
+    assertTrue(texts(detail).contains("小黑10"));
+    detail.findViewById(R.id.delete_find_pet_btn).performClick();
+    App.waitFor(detail::isFinishing);
+    assertEquals(10, App.server().losts.size());
+    back(mine, askedDetail, detail);
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 10);
+    assertFalse(texts(mine).contains("小黑10"));
+  }
+
+  @Test
+  public void nearbyLostPetsArePagedNearestFirstAndOnlyTheOwnerDeletes() {
     as("13900100001");
     for (int i = 0; i < 11; i++) notice(pet("走失" + i, 1), "路口" + i, 30 + i * 0.01, 120);
     Activity main = start("13900100002");
@@ -122,44 +226,41 @@ public class LostPetsTest {
     UserInfoConstant.USER_LONGITUDE = 120;
     Activity list = App.start(new Intent(main, FindPetListActivity.class));
     App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 10);
-    App.idle(1000);
     String shown = texts(list);
     assertTrue(shown, shown.contains("走失10") && shown.contains("距我0m") && shown.contains("路口10"));
     pullUp(list, R.id.find_pet_recycler_view);
     App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 11);
+
+    tap(list, R.id.find_pet_recycler_view, 0);
+    Activity detail = App.next(list);
+    App.waitFor(() -> texts(detail).contains("走失10"));
+    shown = texts(detail);
+    assertTrue(shown, shown.contains("路口10") && shown.contains("戴红色项圈") && shown.contains("13900000000"));
+    assertEquals(View.GONE, detail.findViewById(R.id.delete_find_pet_btn).getVisibility());
+    RequestAnimalInfoBean del = new RequestAnimalInfoBean();
+    del.setId(App.server().losts.keySet().iterator().next());
+    assertEquals(400, RetrofitServiceManager.getInstance().creat(LostService.class).postDelAnimalLost(del).blockingFirst().code);
+    assertEquals(11, App.server().losts.size());
   }
 
   @Test
-  public void aNoticeShowsItsDetailAndOnlyItsOwnerDeletesIt() {
-    as("13900100003");
-    long lostId = notice(pet("豆豆", 2), "西湖边", 30.25, 120.15);
-    Activity main = start("13900100004");
-    Activity list = App.start(new Intent(main, FindPetListActivity.class));
-    App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 1);
-    App.idle(1000);
-    ((RecyclerView) list.findViewById(R.id.find_pet_recycler_view)).getChildAt(0).performClick();
-    Activity detail = App.next(list);
-    App.waitFor(() -> texts(detail).contains("豆豆"));
-    String shown = texts(detail);
-    assertTrue(shown, shown.contains("西湖边") && shown.contains("戴红色项圈") && shown.contains("13900000000"));
-    assertEquals(View.GONE, detail.findViewById(R.id.delete_find_pet_btn).getVisibility());
-    RequestAnimalInfoBean del = new RequestAnimalInfoBean();
-    del.setId(lostId);
-    assertEquals(400, RetrofitServiceManager.getInstance().creat(LostService.class).postDelAnimalLost(del).blockingFirst().code);
-
-    Activity own = start("13900100003");
-    Intent intent = new Intent(own, FindPetListActivity.class);
-    Activity mine = App.start(intent);
-    App.waitFor(() -> rows(mine, R.id.find_pet_recycler_view) == 1);
-    App.idle(1000);
-    ((RecyclerView) mine.findViewById(R.id.find_pet_recycler_view)).getChildAt(0).performClick();
-    Intent asked = shadowOf(mine).peekNextStartedActivityForResult().intent;
-    Activity ownDetail = App.next(mine);
-    App.waitFor(() -> ownDetail.findViewById(R.id.delete_find_pet_btn).isShown());
-    ownDetail.findViewById(R.id.delete_find_pet_btn).performClick();
-    App.waitFor(ownDetail::isFinishing);
-    assertFalse(App.server().losts.containsKey(lostId));
-    shadowOf(mine).receiveResult(asked, shadowOf(ownDetail).getResultCode(), null);
-    App.waitFor(() -> rows(mine, R.id.find_pet_recycler_view) == 0);
+  public void theFormCommitsOnlyWhenCompleteAndRefusesAWrongPhone() {
+    ArrayList<Integer> refused = new ArrayList<>();
+    AddFindPetPresenter presenter = new AddFindPetPresenter(new AddFindPetContract.View() {
+      public void onRequestMyAnimalListSuccess(ArrayList<com.zw.petwise.beans.response.AnimalBean> list) {}
+      public void onRequestMyAnimalListError(String msg) {}
+      public void onRequestAddAnimalLostSuccess() {}
+      public void onRequestAddAnimalLostFail(int res) { refused.add(res); }
+      public void onRequestAddAnimalLostError(String msg) {}
+    });
+    LocationBean place = new LocationBean();
+    assertTrue(presenter.checkIsCanCommit(1L, "西湖边", place, "走丢了", "13900000000"));
+    assertFalse(presenter.checkIsCanCommit(null, "西湖边", place, "走丢了", "13900000000"));
+    assertFalse(presenter.checkIsCanCommit(1L, "西湖边", place, "走丢了", "1390000000"));
+    assertFalse(presenter.checkIsCanCommit(1L, "", place, "走丢了", "13900000000"));
+    assertFalse(presenter.checkIsCanCommit(1L, "西湖边", null, "走丢了", "13900000000"));
+    assertFalse(presenter.checkIsCanCommit(1L, "西湖边", place, "", "13900000000"));
+    presenter.handleRequestAddAnimalLost(1L, "西湖边", place, "走丢了", "23900000000");
+    assertEquals(R.string.contact_number_hint, (int) refused.get(0));
   }
 }
