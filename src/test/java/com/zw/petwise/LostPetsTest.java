@@ -148,7 +148,7 @@ public class LostPetsTest {
     long dog = pet("旺财", 1);
     pet("咪咪", 2);
     Activity mine = App.start(new Intent(start("13900100005"), MyFindPetListActivity.class));
-    App.waitFor(() -> mine.findViewById(R.id.start_find_pet_btn).isShown());
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 0 && mine.findViewById(R.id.start_find_pet_btn) != null);
     mine.findViewById(R.id.start_find_pet_btn).performClick();
     Intent askedAdd = asked(mine);
     Activity add = App.next(mine);
@@ -181,6 +181,7 @@ public class LostPetsTest {
     input.findViewById(R.id.save_tv).performClick();
     back(add, askedText, input);
     assertTrue(go.isEnabled());
+    App.idle(100);
     go.performClick();
     App.waitFor(add::isFinishing);
     JsonObject saved = App.server().losts.values().iterator().next().o;
