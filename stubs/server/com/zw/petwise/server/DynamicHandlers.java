@@ -75,16 +75,16 @@ class DynamicHandlers {
         return v;
     }
 
-    /** The video as VideoBean for the request's user, distance from its lat/lng. */
+    /** The video as VideoBean for the request's user (none: a visitor), distance from its lat/lng. */
     static JsonObject view(PetServer s, PetServer.Item v, PetServer.Req r) {
         JsonObject o = v.o.deepCopy();
-        PetServer.User u = s.users.get(v.owner), me = r.user();
+        PetServer.User u = s.users.get(v.owner), me = r.user;
         o.add("userNick", u.info.get("nickName"));
         o.add("userAvatar", u.info.get("img"));
         o.addProperty("likeNum", v.likes.size());
         o.addProperty("commentNum", v.comments.size());
-        o.addProperty("havGood", v.likes.contains(me.id) ? 1 : 0);
-        o.addProperty("attention", UserHandlers.follows(s, me.id, v.owner));
+        o.addProperty("havGood", me != null && v.likes.contains(me.id) ? 1 : 0);
+        o.addProperty("attention", me != null && UserHandlers.follows(s, me.id, v.owner));
         PetServer.distance(o, r.dbl("lat"), r.dbl("lng"));
         return o;
     }
