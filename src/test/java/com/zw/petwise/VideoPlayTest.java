@@ -20,11 +20,13 @@ import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.beans.response.VideoBean;
 import com.zw.petwise.custom.popup.CustomEditTextPopup;
 import com.zw.petwise.custom.popup.CustomVideoCommentPopup;
+import com.zw.petwise.custom.popup.share.CustomSharePopup;
 import com.zw.petwise.custom.views.video.ZWVideoView;
 import com.zw.petwise.event.VideoUpdateEvent;
 import com.zw.petwise.http.api.DynamicService;
 import com.zw.petwise.http.api.InteractiveService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -133,5 +135,32 @@ public class VideoPlayTest {
     App.waitFor(() -> "(12)".equals(text(comments, R.id.comment_count_tv)));
     assertEquals(10, list.getAdapter().getItemCount());
     assertEquals("12", text(page(feed), R.id.comment_video_tv));
+  }
+
+  @Test
+  public void followTheAuthorShareAndOpenTheProfile() throws Exception {
+    UserTokenBean a = StartUpTest.register("13900000005"), b = StartUpTest.register("13900000006");
+    publish(a, "关注我", null, null);
+    publish(a, "再关注", null, null);
+    signIn(b);
+    ZWVideoView feed = play(a, 0);
+    Activity activity = (Activity) feed.getContext();
+    click(page(feed), R.id.add_attention_iv);
+    App.waitFor(() -> page(feed).findViewById(R.id.add_attention_iv).getVisibility() == View.GONE);
+    assertTrue(App.server().follows.get(b.getUserId()).contains(a.getUserId()));
+    pager(feed).setCurrentItem(1);
+    App.idle(1000);
+    assertEquals("关注我", text(page(feed), R.id.tv_title));
+    assertEquals(View.GONE, page(feed).findViewById(R.id.add_attention_iv).getVisibility());
+
+    click(page(feed), R.id.video_forward_tv);
+    View share = find(activity.getWindow().getDecorView(), CustomSharePopup.class);
+    click(share, R.id.share_wechat_tv);
+    assertEquals("分享成功", toast());
+
+    click(page(feed), R.id.video_author_head_iv);
+    Activity profile = next();
+    assertTrue(profile instanceof UserDetailActivity);
+    assertEquals(a.getUserId(), profile.getIntent().getLongExtra("userId", 0));
   }
 }
