@@ -36,7 +36,7 @@ class AnimalHandlers {
             }
             return null;
         });
-        s.handle("animal", "findAnimalInfo", r -> view(s, pet(s, r.num("id", -1)), r.user(), r.dbl("lat"), r.dbl("lng")));
+        s.handle("animal", "findAnimalInfo", r -> view(s, pet(s, r.num("id", -1)), r.user, r.dbl("lat"), r.dbl("lng")));
         s.handle("animal", "findAnimalList", r -> {
             PetServer.User me = r.user();
             long owner = r.num("userId", me.id);
