@@ -10,10 +10,12 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.adapters.LabelGridAdapter;
@@ -61,11 +63,21 @@ public class PetDetailTest {
     p.o.addProperty("userId", p.owner);
     p.o.addProperty("name", "豆豆");
     p.o.addProperty("sex", 1);
+    p.o.addProperty("petBirthday", System.currentTimeMillis() - 400L * 24 * 3600 * 1000);
     p.o.addProperty("area", "上海市黄浦区");
     p.o.addProperty("lat", 31.2);
     p.o.addProperty("lng", 121.5);
     p.o.addProperty("varietyName", "柯基");
     p.o.addProperty("signature", "爱吃肉");
+    PetServer.Part photo = new PetServer.Part();
+    try (java.io.InputStream in = PetDetailTest.class.getResourceAsStream("/pet1.png")) {
+      photo.bytes = in.readAllBytes();
+    } catch (java.io.IOException e) {
+      throw new IllegalStateException(e);
+    }
+    s.store(photo, s.users.get(p.owner), 1001, 1);
+    p.o.add("ossFileList", s.fileList(String.valueOf(photo.id)));
+    p.o.addProperty("img", s.url("files/" + photo.id));
     s.pets.put(p.id, p);
     return p.id;
   }
@@ -109,6 +121,7 @@ public class PetDetailTest {
     assertEquals("上海市黄浦区", text(a, R.id.pet_location_tv));
     assertEquals("柯基", text(a, R.id.pet_variety_tv));
     assertEquals("爱吃肉", text(a, R.id.pet_signature_tv));
+    assertEquals(1, ((ViewPager) ((ViewGroup) a.findViewById(R.id.pet_cover_banner)).getChildAt(0)).getAdapter().getCount());
     assertTrue(shown(a, R.id.other_user_action_layout) && shown(a, R.id.attention_user_tv) && shown(a, R.id.go_here_tv));
     assertFalse(shown(a, R.id.pet_owner_action_layout) || shown(a, R.id.edit_pet_iv));
     logout();
