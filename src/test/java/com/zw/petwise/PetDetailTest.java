@@ -103,6 +103,11 @@ public class PetDetailTest {
     return ((TextView) a.getWindow().getDecorView().findViewById(id)).getText().toString();
   }
 
+  /** The last toast's text (ToastUtils shows it in its own view). */
+  private static String toast() {
+    return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+  }
+
   private static boolean shown(Activity a, int id) {
     return a.findViewById(id).getVisibility() == View.VISIBLE;
   }
@@ -148,6 +153,15 @@ public class PetDetailTest {
     App.idle(100);
     assertEquals("可爱", ((TextView) labels.getChildAt(0).findViewById(R.id.label_name_tv)).getText().toString());
     assertEquals("1", ((TextView) labels.getChildAt(0).findViewById(R.id.label_num_tv)).getText().toString());
+
+    labels.getChildAt(0).performClick();
+    App.idle(100);
+    GridView again = a.getWindow().getDecorView().findViewById(R.id.tag_grid_view);
+    assertEquals("", ((LabelGridAdapter) again.getAdapter()).getSelectIdsFormatString());
+    again.getChildAt(3).performClick();
+    click(a, R.id.tag_sure_btn);
+    App.waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("每只宠物最多选择3个标签", toast());
   }
 
   @Test
@@ -161,6 +175,7 @@ public class PetDetailTest {
     click(a, R.id.owner_head_iv);
     Activity profile = App.next(a);
     assertTrue(profile instanceof UserDetailActivity);
+    assertEquals(owner, profile.getIntent().getLongExtra("userId", -1));
   }
 
   @Test
@@ -204,8 +219,7 @@ public class PetDetailTest {
     App.idle(100);
     assertEquals("我是豆豆", text(card, R.id.pet_nickname_tv));
     click(card, R.id.save_tv);
-    View t = ShadowToast.getLatestToast().getView();
-    assertEquals("已保存到相册", ((TextView) t.findViewById(android.R.id.message)).getText().toString());
+    assertEquals("已保存到相册", toast());
     List<ContentValues> saved = shadowOf(card.getContentResolver()).getInsertStatements().stream()
         .map(s -> s.getContentValues()).collect(java.util.stream.Collectors.toList());
     assertEquals("Pictures/", saved.get(saved.size() - 1).getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH));
