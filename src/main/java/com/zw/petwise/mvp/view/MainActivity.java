@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.base.ui.BaseActivity;
 import com.zw.petwise.R;
 import com.zw.petwise.beans.response.VersionBean;
@@ -25,6 +24,7 @@ import com.zw.petwise.event.TokenExpireEvent;
 import com.zw.petwise.event.UserLogoutEvent;
 import com.zw.petwise.mvp.contract.MainContract;
 import com.zw.petwise.mvp.presenter.MainPresenter;
+import com.zw.petwise.mvp.view.my.MyHomeFragment;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case 3:
                 return null;
             default:
-                return null;
+                return new MyHomeFragment();
         }
     }
 
@@ -189,11 +189,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpire(TokenExpireEvent event) {
         if (UserInfoConstant.USER_TOKEN_BEAN == null && UserInfoConstant.USER_INFO_BEAN == null) return;
-        UserInfoConstant.USER_TOKEN_BEAN = null;
-        UserInfoConstant.USER_INFO_BEAN = null;
-        for (String key : new String[]{"userId", "userAccount", "userToken", "accToken", "accId", "userNo"}) {
-            SPStaticUtils.remove(key);
-        }
+        UserInfoConstant.clearLogin();
         EventBus.getDefault().post(new UserLogoutEvent());
     }
 }

@@ -1,5 +1,6 @@
 package com.zw.petwise.utils.cache;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.beans.response.UserInfoBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 
@@ -43,5 +44,16 @@ public class UserInfoConstant {
 
     public static String getUserAccToken() {
         return USER_TOKEN_BEAN == null ? null : USER_TOKEN_BEAN.getAccToken();
+    }
+
+    /**
+     * 结束登录：清除内存中与本地保存的登录信息
+     */
+    public static void clearLogin() {
+        USER_TOKEN_BEAN = null;
+        USER_INFO_BEAN = null;
+        for (String key : new String[]{"userId", "userAccount", "userToken", "accToken", "accId", "userNo"}) {
+            SPStaticUtils.remove(key);
+        }
     }
 }
