@@ -9,10 +9,13 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.zw.base.ui.BaseFragment;
 import com.zw.petwise.R;
+import com.zw.petwise.adapters.AnimalLostBannerAdapter;
 import com.zw.petwise.beans.response.LostInfoBean;
 import com.zw.petwise.beans.response.UserInfoBean;
+import com.zw.petwise.custom.views.verticalbanner.VerticalBannerView;
 import com.zw.petwise.mvp.contract.MyHomeContract;
 import com.zw.petwise.mvp.presenter.MyHomePresenter;
+import com.zw.petwise.mvp.view.pet.FindPetListActivity;
 import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -27,6 +30,7 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
     private ImageView userHeadIv;
     private TextView userNicknameTv;
     private TextView userSignatureTv;
+    private VerticalBannerView lostBannerView;
 
     @Override
     protected int getContentViewId() {
@@ -39,7 +43,8 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
         userHeadIv = view.findViewById(R.id.user_head_iv);
         userNicknameTv = view.findViewById(R.id.user_nickname_tv);
         userSignatureTv = view.findViewById(R.id.user_signature_tv);
-        for (int id : new int[]{R.id.user_info_layout, R.id.modify_user_info_tv, R.id.setting_tv}) {
+        lostBannerView = view.findViewById(R.id.lost_banner_view);
+        for (int id : new int[]{R.id.user_info_layout, R.id.modify_user_info_tv, R.id.nearby_lost_pet_tv, R.id.setting_tv}) {
             view.findViewById(id).setOnClickListener(this);
         }
     }
@@ -48,7 +53,6 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
     public void onResume() {
         super.onResume();
         mPresenter.handleRequestUserBaseInfo();
-        mPresenter.handleRequestAnimalLostList();
     }
 
     @Override
@@ -56,6 +60,8 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
         int id = v.getId();
         if (id == R.id.setting_tv) {
             ActivityUtils.startActivity(SettingActivity.class);
+        } else if (id == R.id.nearby_lost_pet_tv) {
+            ActivityUtils.startActivity(FindPetListActivity.class);
         } else if (UserInfoConstant.checkIsLogin()) {
             if (id == R.id.modify_user_info_tv) {
                 ActivityUtils.startActivity(ModifyUserInfoActivity.class);
@@ -68,6 +74,7 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
         Glide.with(this).load(userInfoBean.getImg()).placeholder(R.mipmap.default_user_head).into(userHeadIv);
         userNicknameTv.setText(userInfoBean.getNickName());
         userSignatureTv.setText(userInfoBean.getSignature());
+        mPresenter.handleRequestAnimalLostList();
     }
 
     @Override
@@ -75,10 +82,12 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
         userHeadIv.setImageResource(R.mipmap.default_user_head);
         userNicknameTv.setText(R.string.sign_in_now);
         userSignatureTv.setText("");
+        lostBannerView.setAdapter(new AnimalLostBannerAdapter(new ArrayList<>()));
     }
 
     @Override
     public void onRequestAnimalLostListSuccess(ArrayList<LostInfoBean> result) {
+        lostBannerView.setAdapter(new AnimalLostBannerAdapter(result));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.zw.petwise.my;
+package com.zw.petwise;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zw.petwise.App;
 import com.zw.petwise.R;
 import com.zw.petwise.mvp.view.other.InputContentActivity;
 

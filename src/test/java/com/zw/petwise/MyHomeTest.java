@@ -1,0 +1,96 @@
+package com.zw.petwise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zw.petwise.R;
+import com.zw.petwise.beans.request.RequestAnimalListBean;
+import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
+import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
+import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.custom.views.verticalbanner.VerticalBannerView;
+import com.zw.petwise.http.api.AnimalService;
+import com.zw.petwise.http.api.LostService;
+import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
+import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The "my" tab: sign-in offer, profile summary, nearby lost pets. */
+@RunWith(RobolectricTestRunner.class)
+public class MyHomeTest {
+
+  @After
+  public void logout() {
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+  }
+
+  /** Opens the app (logged in as tel when given) and its "my" tab; returns the main screen. */
+  static Activity myTab(String tel) {
+    App.server();
+    if (tel != null) StartUpTest.saveLogin(StartUpTest.register(tel), tel);
+    Activity splash = App.launch();
+    App.idle(2000);
+    App.waitFor(splash::isFinishing);
+    Activity main = App.next(splash);
+    main.findViewById(R.id.main_tab_my).performClick();
+    App.idle(100);
+    App.waitFor(() -> UserInfoConstant.USER_INFO_BEAN == null || nickname(main).equals(UserInfoConstant.USER_INFO_BEAN.getNickName()));
+    return main;
+  }
+
+  static String nickname(Activity main) {
+    return ((TextView) main.findViewById(R.id.user_nickname_tv)).getText().toString();
+  }
+
+  /** Another user posts a lost notice for a new pet through the app's services. */
+  static void postLostPet(String tel, String petName) {
+    UserTokenBean owner = StartUpTest.register(tel);
+    UserInfoConstant.USER_TOKEN_BEAN = owner;
+    RequestUpdateAnimalBean pet = new RequestUpdateAnimalBean();
+    pet.setName(petName);
+    pet.setVarietyId(12L);
+    AnimalService animals = RetrofitServiceManager.getInstance().creat(AnimalService.class);
+    animals.postSaveAnimal(pet).blockingFirst();
+    RequestAnimalListBean mine = new RequestAnimalListBean();
+    mine.setPageNum(1);
+    mine.setPageSize(10);
+    RequestAnimalLostSaveBean lost = new RequestAnimalLostSaveBean();
+    lost.setAnimalId(animals.postFindAnimalList(mine).blockingFirst().data.getRows().get(0).getId());
+    lost.setAddress("鼓楼公园");
+    RetrofitServiceManager.getInstance().creat(LostService.class).postAddAnimalLost(lost).blockingFirst();
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+  }
+
+  @Test
+  public void loggedInShowsTheProfileAndNearbyLostPets() {
+    App.server();
+    postLostPet("13900000601", "豆豆");
+    Activity main = myTab("13900000602");
+    assertEquals("宠友0602", nickname(main));
+    VerticalBannerView banner = main.findViewById(R.id.lost_banner_view);
+    App.waitFor(() -> banner.getChildCount() > 0);
+    assertEquals("豆豆", ((TextView) banner.getChildAt(0).findViewById(R.id.pet_name_tv)).getText().toString());
+    assertEquals("鼓楼公园", ((TextView) banner.getChildAt(0).findViewById(R.id.lost_address_tv)).getText().toString());
+    banner.getChildAt(0).performClick();
+    Intent detail = shadowOf(main).getNextStartedActivity();
+    assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertTrue(detail.getLongExtra("lostId", 0) > 0);
+  }
+
+  @Test
+  public void loggedOutOffersSignIn() {
+    Activity main = myTab(null);
+    assertEquals("登录/注册", nickname(main));
+  }
+}
