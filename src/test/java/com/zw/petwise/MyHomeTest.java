@@ -17,7 +17,12 @@ import com.zw.petwise.custom.views.verticalbanner.VerticalBannerView;
 import com.zw.petwise.http.api.AnimalService;
 import com.zw.petwise.http.api.LostService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.my.MyPetListActivity;
+import com.zw.petwise.mvp.view.my.SettingActivity;
 import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
+import com.zw.petwise.mvp.view.pet.FindPetListActivity;
+import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
+import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.junit.After;
@@ -86,6 +91,15 @@ public class MyHomeTest {
     Intent detail = shadowOf(main).getNextStartedActivity();
     assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertTrue(detail.getLongExtra("lostId", 0) > 0);
+
+    int[] entries = {R.id.user_info_layout, R.id.modify_user_info_tv, R.id.my_pet_tv, R.id.nearby_lost_pet_tv, R.id.setting_tv};
+    Class<?>[] screens = {UserDetailActivity.class, ModifyUserInfoActivity.class, MyPetListActivity.class,
+        FindPetListActivity.class, SettingActivity.class};
+    for (int i = 0; i < entries.length; i++) {
+      main.findViewById(entries[i]).performClick();
+      Intent next = shadowOf(main).getNextStartedActivity();
+      assertEquals(screens[i].getName(), next.getComponent().getClassName());
+    }
   }
 
   @Test
