@@ -29,6 +29,7 @@ public class InputContentTest {
     assertEquals(2, edit.getSelectionStart());
     edit.append(" cdefg");
     input.findViewById(R.id.save_tv).performClick();
+    App.idle(10);
     assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
     assertEquals("ab cd", shadowOf(input).getResultIntent().getStringExtra("originalContent"));
   }
