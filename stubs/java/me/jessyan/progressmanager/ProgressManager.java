@@ -7,6 +7,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import me.jessyan.progressmanager.body.ProgressInfo;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -18,7 +21,8 @@ import okio.ForwardingSink;
 import okio.Okio;
 
 /**
- * Reports the progress of request bodies sent to a URL to the listeners added for that URL.
+ * Reports the progress of request bodies sent to a URL to the listeners added for that URL, on the
+ * main thread.
  */
 public class ProgressManager {
 
@@ -69,20 +73,22 @@ public class ProgressManager {
         @Override
         public void writeTo(BufferedSink sink) throws IOException {
             long total = contentLength();
-            ProgressInfo info = new ProgressInfo(total);
+            Handler main = new Handler(Looper.getMainLooper());
+            long[] sent = {0};
             BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
                 @Override
                 public void write(Buffer source, long byteCount) throws IOException {
                     super.write(source, byteCount);
-                    info.addBytes(byteCount);
-                    for (ProgressListener listener : listeners) listener.onProgress(info);
+                    ProgressInfo info = new ProgressInfo(total);
+                    info.addBytes(sent[0] += byteCount);
+                    for (ProgressListener listener : listeners) main.post(() -> listener.onProgress(info));
                 }
             });
             try {
                 delegate.writeTo(counting);
                 counting.flush();
             } catch (IOException e) {
-                for (ProgressListener listener : listeners) listener.onError(id, e);
+                for (ProgressListener listener : listeners) main.post(() -> listener.onError(id, e));
                 throw e;
             }
         }

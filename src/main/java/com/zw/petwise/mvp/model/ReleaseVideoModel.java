@@ -7,6 +7,7 @@ import com.zw.petwise.beans.response.UploadFileBean;
 import com.zw.petwise.beans.response.UploadProgressBean;
 import com.zw.petwise.beans.response.base.BaseResponseBean;
 import com.zw.petwise.beans.response.base.PageResponseBean;
+import com.zw.petwise.http.NetworkCommon;
 import com.zw.petwise.http.api.DynamicService;
 import com.zw.petwise.http.api.LabelService;
 import com.zw.petwise.http.api.OssService;
@@ -93,7 +94,7 @@ public class ReleaseVideoModel extends BaseModel<ReleaseVideoContract.Presenter>
     public void fileUploadVideo(File file) {
         // The progress listener is matched by this URL, so it has to stay identical to the URL the
         // upload service sends to, including the format and type query values.
-        String fileUploadUrl = "https://upload.example/oss/dynamic/fileUpload?format=1003&type=4";
+        String fileUploadUrl = NetworkCommon.BASE_OSS_URL + NetworkCommon.POST_FILE_UPLOAD_VIDEO + "?format=1003&type=4";
         // The listener is registered before the upload starts so that no early progress events are
         // lost; it is added again on every call to this method.
         ProgressManager.getInstance().addRequestListener(fileUploadUrl, new ProgressListener() {
