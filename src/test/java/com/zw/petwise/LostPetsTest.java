@@ -33,6 +33,7 @@ import com.zw.petwise.mvp.presenter.AddFindPetPresenter;
 import com.zw.petwise.mvp.view.pet.AddFindPetActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
 import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
+import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.ByteArrayOutputStream;
@@ -142,27 +143,9 @@ public class LostPetsTest {
     layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, 100, 100, 0));
   }
 
-  @Test
-  public void postANoticeFromMyNotices() {
-    as("13900100005");
-    long dog = pet("旺财", 1);
-    pet("咪咪", 2);
-    Activity mine = App.start(new Intent(start("13900100005"), MyFindPetListActivity.class));
-    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 0 && mine.findViewById(R.id.start_find_pet_btn) != null);
-    mine.findViewById(R.id.start_find_pet_btn).performClick();
-    Intent askedAdd = asked(mine);
-    Activity add = App.next(mine);
-    App.waitFor(() -> texts(add).contains("咪咪"));
+  /** Picks the place on the map and writes the text, as a user completes the form. */
+  static String placeAndText(Activity add) {
     Button go = add.findViewById(R.id.start_find_pet_btn);
-
-    add.findViewById(R.id.pet_info_layout).performClick();
-    Intent askedPet = asked(add);
-    Activity pick = App.next(add);
-    App.waitFor(() -> rows(pick, R.id.select_pet_recycler_view) == 2);
-    tap(pick, R.id.select_pet_recycler_view, 1);
-    back(add, askedPet, pick);
-    assertTrue(texts(add).contains("旺财"));
-
     add.findViewById(R.id.select_location_by_map_layout).performClick();
     Intent askedMap = asked(add);
     Activity map = App.next(add);
@@ -182,7 +165,31 @@ public class LostPetsTest {
     back(add, askedText, input);
     assertTrue(go.isEnabled());
     App.idle(100);
-    go.performClick();
+    return address;
+  }
+
+  @Test
+  public void postANoticeFromMyNotices() {
+    as("13900100005");
+    long dog = pet("旺财", 1);
+    pet("咪咪", 2);
+    Activity mine = App.start(new Intent(start("13900100005"), MyFindPetListActivity.class));
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 0 && mine.findViewById(R.id.start_find_pet_btn) != null);
+    mine.findViewById(R.id.start_find_pet_btn).performClick();
+    Intent askedAdd = asked(mine);
+    Activity add = App.next(mine);
+    App.waitFor(() -> texts(add).contains("咪咪"));
+
+    add.findViewById(R.id.pet_info_layout).performClick();
+    Intent askedPet = asked(add);
+    Activity pick = App.next(add);
+    App.waitFor(() -> rows(pick, R.id.select_pet_recycler_view) == 2);
+    tap(pick, R.id.select_pet_recycler_view, 1);
+    back(add, askedPet, pick);
+    assertTrue(texts(add).contains("旺财"));
+
+    String address = placeAndText(add);
+    add.findViewById(R.id.start_find_pet_btn).performClick();
     App.waitFor(add::isFinishing);
     JsonObject saved = App.server().losts.values().iterator().next().o;
     assertEquals(dog, saved.get("animalId").getAsLong());
@@ -192,6 +199,33 @@ public class LostPetsTest {
     back(mine, askedAdd, add);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 1);
     assertTrue(texts(mine).contains("旺财"));
+  }
+
+  @Test
+  public void fromItsPetTheOwnerPostsANoticeAndDeletesIt() {
+    as("13900100007");
+    long cat = pet("花花", 2);
+    Activity pet = App.start(new Intent(start("13900100007"), PetDetailActivity.class).putExtra("animalId", cat));
+    Button found = pet.findViewById(R.id.found_pet_btn);
+    App.waitFor(() -> "发布寻宠".contentEquals(found.getText()));
+    found.performClick();
+    Intent askedAdd = asked(pet);
+    Activity add = App.next(pet);
+    App.idle(500);
+    assertTrue(texts(add).contains("花花"));
+    placeAndText(add);
+    add.findViewById(R.id.start_find_pet_btn).performClick();
+    App.waitFor(add::isFinishing);
+    back(pet, askedAdd, add);
+    App.waitFor(() -> "寻宠中".contentEquals(found.getText()));
+
+    App.idle(100);
+    found.performClick();
+    Activity notice = App.next(pet);
+    App.waitFor(() -> notice.findViewById(R.id.delete_find_pet_btn).isShown());
+    notice.findViewById(R.id.delete_find_pet_btn).performClick();
+    App.waitFor(() -> "发布寻宠".contentEquals(found.getText()));
+    assertTrue(notice.isFinishing());
   }
 
   @Test
