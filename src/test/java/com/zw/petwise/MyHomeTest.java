@@ -21,6 +21,7 @@ import com.zw.petwise.mvp.view.my.MyPetListActivity;
 import com.zw.petwise.mvp.view.my.SettingActivity;
 import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
+import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -92,9 +93,10 @@ public class MyHomeTest {
     assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertTrue(detail.getLongExtra("lostId", 0) > 0);
 
-    int[] entries = {R.id.user_info_layout, R.id.modify_user_info_tv, R.id.my_pet_tv, R.id.nearby_lost_pet_tv, R.id.setting_tv};
+    int[] entries = {R.id.user_info_layout, R.id.modify_user_info_tv, R.id.my_pet_tv, R.id.my_find_pet_tv,
+        R.id.nearby_lost_pet_tv, R.id.setting_tv};
     Class<?>[] screens = {UserDetailActivity.class, ModifyUserInfoActivity.class, MyPetListActivity.class,
-        FindPetListActivity.class, SettingActivity.class};
+        MyFindPetListActivity.class, FindPetListActivity.class, SettingActivity.class};
     for (int i = 0; i < entries.length; i++) {
       main.findViewById(entries[i]).performClick();
       Intent next = shadowOf(main).getNextStartedActivity();
