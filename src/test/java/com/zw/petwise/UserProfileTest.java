@@ -125,6 +125,17 @@ public class UserProfileTest {
   }
 
   @Test
+  public void aVisitorSeesAProfileAndItsAlbum() throws IOException {
+    App.server();
+    long other = user("小黑", 3);
+    Activity splash = App.launch();
+    App.idle(2000);
+    Activity detail = open(App.next(splash), other);
+    App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 3);
+    assertEquals("小黑", ((TextView) detail.findViewById(R.id.nick_name_tv)).getText().toString());
+  }
+
+  @Test
   public void myEmptyAlbumTakesUploadedPhotosAndDeletesOneFromItsPreview() throws IOException {
     App.server();
     Activity main = start("阿黄");
@@ -133,7 +144,7 @@ public class UserProfileTest {
     assertEquals(View.GONE, detail.findViewById(R.id.attention_tv).getVisibility());
     App.waitFor(() -> detail.findViewById(R.id.add_now_btn) != null && detail.findViewById(R.id.add_now_btn).isShown());
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
-
+    App.idle(1000);
     detail.findViewById(R.id.add_now_btn).performClick();
     Activity upload = App.next(detail);
     GridView grid = upload.findViewById(R.id.image_grid_view);

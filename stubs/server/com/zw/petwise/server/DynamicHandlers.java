@@ -33,7 +33,7 @@ class DynamicHandlers {
         });
         list(s, "recommendVideoList", (r, v) -> true);
         list(s, "followVideoList", (r, v) -> UserHandlers.follows(s, r.user().id, v.owner));
-        list(s, "otherVideoList", (r, v) -> v.owner == r.num("otherUserId", r.user().id));
+        list(s, "otherVideoList", (r, v) -> v.owner == (r.str("otherUserId") != null ? r.num("otherUserId", -1) : r.user().id));
         list(s, "searchVideoList", (r, v) -> {
             String q = r.str("search");
             return q == null || (v.o.get("content").getAsString() + AnimalHandlers.str(v.o, "tagNames")).contains(q);

@@ -10,7 +10,7 @@ class PhotoHandlers {
 
     static void register(PetServer s) {
         s.handle("photo", "otherPhotoList", r -> {
-            long owner = r.num("otherUserId", r.user().id);
+            long owner = r.str("otherUserId") != null ? r.num("otherUserId", -1) : r.user().id;
             List<JsonObject> out = new ArrayList<>();
             for (PetServer.Part p : s.files.values()) if (album(p, owner)) out.add(0, s.fileJson(p));
             return PetServer.page(out, r);

@@ -54,7 +54,7 @@ class UserHandlers {
         });
         s.handle("user", "getUserInfo", r -> r.user().info);
         s.handle("user", "getBaseUserInfo", r -> r.user().info);
-        s.handle("user", "getOtherUserInfo", r -> view(s, other(s, r), r.user()));
+        s.handle("user", "getOtherUserInfo", r -> view(s, other(s, r), r.user));
         // Third-party accounts: openId (WeChat), qqOpenId, weiboOpenId.
         s.handle("user", "checkExist", r -> byOpenId(s, r) != null ? 1 : 0);
         s.handle("user", "threeLogin", r -> {
