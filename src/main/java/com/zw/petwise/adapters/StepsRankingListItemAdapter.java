@@ -18,9 +18,8 @@ public class StepsRankingListItemAdapter extends BaseQuickAdapter<LostInfoBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, LostInfoBean item) {
-        // Rank is the layout position plus one; with a header view the position and the rank would
-        // both shift.
-        int rankNum=helper.getLayoutPosition()+1;
+        // Rank is the row's position below the header views, plus one.
+        int rankNum=helper.getLayoutPosition()-getHeaderLayoutCount()+1;
 
         // Ranks 1 to 3 show medal images and hide the number text; rank 4 onward shows only the
         // number.

@@ -148,7 +148,7 @@ public class DeviceDataFragment extends BaseFragment {
 
     @OnClick(R.id.today_ranking_layout)
     protected void handleTodayRankingClick(){
-
+        StepsRankingActivity.start(StepsRankingActivity.TODAY_RANKING_TYPE);
     }
 
     private void initAdatper(){

@@ -52,7 +52,7 @@ public class DeviceDataFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.today_ranking_layout, "method 'handleTodayRankingClick'");
     view2131297290 = view;
-    // The ranking area is debounced the same way; its handler currently does nothing.
+    // The ranking area is debounced the same way.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
