@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -148,7 +147,11 @@ public class DataTabTest {
     lost.setAddress("人民广场");
     RetrofitServiceManager.getInstance().creat(LostService.class).postAddAnimalLost(lost).blockingFirst();
 
-    Activity devices = App.start(new Intent(main, MyDeviceListActivity.class));
+    main.findViewById(R.id.main_tab_my).performClick();
+    App.idle(100);
+    main.findViewById(R.id.my_device_tv).performClick();
+    Activity devices = App.next(main);
+    assertTrue(devices instanceof MyDeviceListActivity);
     assertEquals("我的设备", text(devices.getWindow().getDecorView(), R.id.center_title).toString());
     RecyclerView list = devices.findViewById(R.id.my_device_recycler_view);
     App.idle(1000);

@@ -15,6 +15,7 @@ import com.zw.petwise.beans.response.UserInfoBean;
 import com.zw.petwise.custom.views.verticalbanner.VerticalBannerView;
 import com.zw.petwise.mvp.contract.MyHomeContract;
 import com.zw.petwise.mvp.presenter.MyHomePresenter;
+import com.zw.petwise.mvp.view.devices.MyDeviceListActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
 import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
@@ -46,7 +47,7 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
         userNicknameTv = view.findViewById(R.id.user_nickname_tv);
         userSignatureTv = view.findViewById(R.id.user_signature_tv);
         lostBannerView = view.findViewById(R.id.lost_banner_view);
-        for (int id : new int[]{R.id.user_info_layout, R.id.modify_user_info_tv, R.id.my_pet_tv, R.id.my_find_pet_tv, R.id.nearby_lost_pet_tv, R.id.setting_tv}) {
+        for (int id : new int[]{R.id.user_info_layout, R.id.modify_user_info_tv, R.id.my_pet_tv, R.id.my_find_pet_tv, R.id.my_device_tv, R.id.nearby_lost_pet_tv, R.id.setting_tv}) {
             view.findViewById(id).setOnClickListener(this);
         }
     }
@@ -71,6 +72,8 @@ public class MyHomeFragment extends BaseFragment<MyHomeContract.Presenter> imple
                 MyPetListActivity.start();
             } else if (id == R.id.my_find_pet_tv) {
                 ActivityUtils.startActivity(MyFindPetListActivity.class);
+            } else if (id == R.id.my_device_tv) {
+                ActivityUtils.startActivity(MyDeviceListActivity.class);
             } else if (id == R.id.nearby_lost_pet_tv) {
                 ActivityUtils.startActivity(FindPetListActivity.class);
             }
