@@ -15,14 +15,18 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.response.GalleryBean;
 import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.beans.response.VideoBean;
 import com.zw.petwise.custom.preview.PreviewActivity;
 import com.zw.petwise.mvp.view.other.CustomUserPhotoActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
+import com.zw.petwise.mvp.view.video.ReleaseVideoActivity;
+import com.zw.petwise.mvp.view.video.VideoPlayActivity;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -31,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -91,6 +96,32 @@ public class UserProfileTest {
 
   static int rows(Activity a, int id) {
     return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData().size();
+  }
+
+  static long video(long owner, String content) {
+    PetServer.Item v = new PetServer.Item();
+    v.id = App.server().nextId();
+    v.owner = owner;
+    v.o.addProperty("id", v.id);
+    v.o.addProperty("authorId", owner);
+    v.o.addProperty("content", content);
+    v.o.addProperty("area", "杭州");
+    v.o.addProperty("resUrl", App.server().url("files/" + v.id));
+    v.o.addProperty("createTime", System.currentTimeMillis());
+    App.server().videos.put(v.id, v);
+    return v.id;
+  }
+
+  /** The video tab of a profile, once its list arrived. */
+  static RecyclerView videos(Activity detail, int count) {
+    ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+    App.waitFor(() -> rows(detail, R.id.video_recycler_view) == count);
+    App.idle(1000);
+    return detail.findViewById(R.id.video_recycler_view);
+  }
+
+  static View child(RecyclerView list, int position, int id) {
+    return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
   }
 
   static long album(long owner) {
@@ -181,5 +212,57 @@ public class UserProfileTest {
     File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
     Files.write(f.toPath(), png(w, 80));
     return Uri.fromFile(f);
+  }
+
+  @Test
+  public void anotherUsersVideosAreLikedSharedAndPlayedAndFollowMarksThem() throws IOException {
+    App.server();
+    long other = user("小白", 0);
+    long first = video(other, "第一条");
+    video(other, "第二条");
+    Activity main = start("阿黄");
+    long me = UserInfoConstant.getLoginUserId();
+    Activity detail = open(main, other);
+    RecyclerView list = videos(detail, 2);
+    assertEquals(View.GONE, detail.findViewById(R.id.add_video_iv).getVisibility());
+    TextView like = (TextView) child(list, 1, R.id.attention_dynamic_tv);
+    like.performClick();
+    App.waitFor(() -> "1".equals(((TextView) child(list, 1, R.id.attention_dynamic_tv)).getText().toString()));
+    assertTrue(App.server().videos.get(first).likes.contains(me));
+    child(list, 1, R.id.attention_dynamic_tv).performClick();
+    App.waitFor(() -> "0".equals(((TextView) child(list, 1, R.id.attention_dynamic_tv)).getText().toString()));
+    assertFalse(App.server().videos.get(first).likes.contains(me));
+
+    child(list, 0, R.id.more_action_iv).performClick();
+    assertEquals(View.GONE, detail.findViewById(R.id.delete_share_tv).getVisibility());
+    detail.findViewById(R.id.share_wechat_tv).performClick();
+    assertEquals(null, detail.findViewById(R.id.share_wechat_tv));
+    App.idle(100);
+
+    detail.findViewById(R.id.attention_tv).performClick();
+    App.waitFor(() -> !detail.findViewById(R.id.attention_tv).isEnabled());
+    List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    assertTrue(((VideoBean) shown.get(0)).isAttention() && ((VideoBean) shown.get(1)).isAttention());
+    Videos.player();
+    list.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertTrue(App.next(detail) instanceof VideoPlayActivity);
+  }
+
+  @Test
+  public void myVideoIsDeletedFromItsShareMenuAndTheEmptyListOffersPublishing() throws IOException {
+    App.server();
+    Activity main = start("阿黄");
+    long mine = video(UserInfoConstant.getLoginUserId(), "我的视频");
+    Activity detail = open(main, UserInfoConstant.getLoginUserId());
+    RecyclerView list = videos(detail, 1);
+    assertEquals(View.VISIBLE, detail.findViewById(R.id.add_video_iv).getVisibility());
+    child(list, 0, R.id.more_action_iv).performClick();
+    detail.findViewById(R.id.delete_share_tv).performClick();
+    App.waitFor(() -> rows(detail, R.id.video_recycler_view) == 0);
+    assertFalse(App.server().videos.containsKey(mine));
+    assertEquals(View.GONE, detail.findViewById(R.id.add_video_iv).getVisibility());
+    App.idle(100);
+    list.findViewById(R.id.add_now_btn).performClick();
+    assertTrue(App.next(detail) instanceof ReleaseVideoActivity);
   }
 }

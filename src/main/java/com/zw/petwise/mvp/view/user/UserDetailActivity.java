@@ -88,6 +88,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailContract.Presente
         args.putLong("userId", userId);
         FragmentPagerItems pages = FragmentPagerItems.with(this)
                 .add(R.string.user_detail_photo, UserPhotoAlbumFragment.class, args)
+                .add(R.string.user_detail_video, UserVideoFragment.class, args)
                 .create();
         adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(adapter);
@@ -130,6 +131,7 @@ public class UserDetailActivity extends BaseActivity<UserDetailContract.Presente
     @Override
     public void onRequestAttentionSuccess() {
         updateAttention(true);
+        ((UserVideoFragment) adapter.getPage(1)).updateIsAttention();
     }
 
     @Override
