@@ -31,8 +31,6 @@ import com.zw.petwise.beans.other.LocationBean;
 import com.zw.petwise.mvp.contract.AddFindPetContract;
 import com.zw.petwise.mvp.presenter.AddFindPetPresenter;
 import com.zw.petwise.mvp.view.pet.AddFindPetActivity;
-import com.zw.petwise.mvp.view.pet.FindPetListActivity;
-import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -62,12 +60,11 @@ public class LostPetsTest {
     UserInfoConstant.USER_INFO_BEAN = null;
   }
 
-  /** Signs tel in and starts the app as the host does; returns the main screen. */
-  static Activity start(String tel) {
-    StartUpTest.saveLogin(StartUpTest.register(tel), tel);
-    Activity splash = App.launch();
-    App.waitFor(splash::isFinishing);
-    return App.next(splash);
+  /** Starts the app signed in as tel and opens an entry of its "my" tab; returns the screen it opens. */
+  static Activity fromMyTab(String tel, int entry) {
+    Activity main = MyHomeTest.myTab(tel);
+    main.findViewById(entry).performClick();
+    return App.next(main);
   }
 
   /** Acts as tel on the server (through the app's services). */
@@ -173,7 +170,7 @@ public class LostPetsTest {
     as("13900100005");
     long dog = pet("旺财", 1);
     pet("咪咪", 2);
-    Activity mine = App.start(new Intent(start("13900100005"), MyFindPetListActivity.class));
+    Activity mine = fromMyTab("13900100005", R.id.my_find_pet_tv);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 0 && mine.findViewById(R.id.start_find_pet_btn) != null);
     mine.findViewById(R.id.start_find_pet_btn).performClick();
     Intent askedAdd = asked(mine);
@@ -205,7 +202,7 @@ public class LostPetsTest {
   public void fromItsPetTheOwnerPostsANoticeAndDeletesIt() {
     as("13900100007");
     long cat = pet("花花", 2);
-    Activity pet = App.start(new Intent(start("13900100007"), PetDetailActivity.class).putExtra("animalId", cat));
+    Activity pet = App.start(new Intent(MyHomeTest.myTab("13900100007"), PetDetailActivity.class).putExtra("animalId", cat));
     Button found = pet.findViewById(R.id.found_pet_btn);
     App.waitFor(() -> "发布寻宠".contentEquals(found.getText()));
     found.performClick();
@@ -232,7 +229,7 @@ public class LostPetsTest {
   public void myNoticesArePagedAndTheOwnerDeletesOne() {
     as("13900100006");
     for (int i = 0; i < 11; i++) notice(pet("小黑" + i, 1), "街道" + i, 31, 121);
-    Activity mine = App.start(new Intent(start("13900100006"), MyFindPetListActivity.class));
+    Activity mine = fromMyTab("13900100006", R.id.my_find_pet_tv);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 10);
     pullUp(mine, R.id.my_find_pet_recycler_view);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 11);
@@ -256,10 +253,9 @@ public class LostPetsTest {
   public void nearbyLostPetsArePagedNearestFirstAndOnlyTheOwnerDeletes() {
     as("13900100001");
     for (int i = 0; i < 11; i++) notice(pet("走失" + i, 1), "路口" + i, 30 + i * 0.01, 120);
-    Activity main = start("13900100002");
     UserInfoConstant.USER_LATITUDE = 30.1;
     UserInfoConstant.USER_LONGITUDE = 120;
-    Activity list = App.start(new Intent(main, FindPetListActivity.class));
+    Activity list = fromMyTab("13900100002", R.id.nearby_lost_pet_tv);
     App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 10);
     String shown = texts(list);
     assertTrue(shown, shown.contains("走失10") && shown.contains("距我0m") && shown.contains("路口10"));
