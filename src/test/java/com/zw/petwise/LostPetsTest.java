@@ -50,14 +50,13 @@ import org.robolectric.RobolectricTestRunner;
 public class LostPetsTest {
 
   @Before
+  @After
   public void clear() {
     App.server().losts.clear();
-  }
-
-  @After
-  public void logout() {
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;
+    UserInfoConstant.USER_LATITUDE = 0;
+    UserInfoConstant.USER_LONGITUDE = 0;
   }
 
   /** Starts the app signed in as tel and opens an entry of its "my" tab; returns the screen it opens. */
