@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Runs the app as its host would: the local server, the launcher, the activities it starts. */
 public final class App {
@@ -51,6 +52,8 @@ public final class App {
   }
 
   public static Activity start(Intent intent) {
+    // The host's media player plays any source: 5 s long, prepared at once.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
     try {
       Class<? extends Activity> cls =
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

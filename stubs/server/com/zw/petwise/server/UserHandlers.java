@@ -18,7 +18,7 @@ class UserHandlers {
         // UserService sends sendCode with an empty Domain-Name: the global domain.
         s.handle("", "sendCode", r -> {
             String tel = tel(r);
-            String code = String.format("%06d", new Random().nextInt(1000000));
+            String code = String.format("%04d", new Random().nextInt(10000));
             s.codes.put(tel, code);
             System.out.println("SMS to " + tel + ": " + code);
             return null;

@@ -26,6 +26,7 @@ import com.zw.petwise.mvp.contract.MainContract;
 import com.zw.petwise.mvp.presenter.MainPresenter;
 import com.zw.petwise.mvp.view.devices.DataHomeFragment;
 import com.zw.petwise.mvp.view.my.MyHomeFragment;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
@@ -185,12 +186,14 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     }
 
     /**
-     * The server refused the token: the login ends here, without asking the server again.
+     * The server refused the token: the login ends here, without asking the server again, and
+     * sign-in opens.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpire(TokenExpireEvent event) {
         if (UserInfoConstant.USER_TOKEN_BEAN == null && UserInfoConstant.USER_INFO_BEAN == null) return;
         UserInfoConstant.clearLogin();
         EventBus.getDefault().post(new UserLogoutEvent());
+        startActivity(new Intent(this, SignInActivity.class));
     }
 }

@@ -1,8 +1,10 @@
 package com.zw.petwise.utils.cache;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.beans.response.UserInfoBean;
 import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 
 /**
  * The logged-in user's token and info, and the user's last known position, kept in memory.
@@ -24,9 +26,12 @@ public class UserInfoConstant {
     }
 
     /**
-     * 检查是否登录
+     * 检查是否登录，未登录时打开登录页
      */
     public static boolean checkIsLogin() {
+        if (!isLogin()) {
+            ActivityUtils.startActivity(SignInActivity.class);
+        }
         return isLogin();
     }
 

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dueeeke.videoplayer.player.VideoView;
@@ -45,6 +46,7 @@ import com.zw.petwise.mvp.contract.SignInContract;
 import com.zw.petwise.mvp.presenter.SignInPresenter;
 import com.zw.petwise.mvp.view.other.ShowHtmlActivity;
 import com.zw.petwise.utils.ActivityUtil;
+import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.IOException;
 
@@ -337,9 +339,9 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
         // Gravity is set to center only for this toast and then restored to bottom, so later
         // toasts keep the usual position.
         if (!agreementDescriptionCb.isChecked()) {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showLong("请您阅读并同意《用户协议》和《隐私政策》");
-            ToastUtils.setGravity(Gravity.BOTTOM, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.BOTTOM, 0, 0);
             return false;
         } else {
             return true;
@@ -498,6 +500,11 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
     @Override
     public void onUserLoginSuccess() {
         loadingSuccess("登录成功");
+        // 保存登录信息，下次启动时恢复（accId / accToken 由 YunXinPreferences 保存）
+        SPStaticUtils.put("userToken", UserInfoConstant.getUserToken());
+        SPStaticUtils.put("userAccount", UserInfoConstant.USER_INFO_BEAN.getTel());
+        SPStaticUtils.put("userId", String.valueOf(UserInfoConstant.getLoginUserId()));
+        SPStaticUtils.put("userNo", UserInfoConstant.USER_TOKEN_BEAN.getUserNo());
         // Finishing is delayed 2000 ms so the success state of the loading dialog stays visible
         // before the screen closes.
         backIv.postDelayed(new Runnable() {
