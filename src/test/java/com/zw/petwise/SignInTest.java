@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -113,6 +113,101 @@ public class SignInTest {
     App.waitFor(splash::isFinishing);
     assertEquals(tel, UserInfoConstant.USER_INFO_BEAN.getTel());
     assertTrue(App.next(splash) instanceof MainActivity);
+  }
+
+  @Test
+  public void signInRefusesWithoutTheTermsAndABadNumber() {
+    Activity signIn = signIn(false);
+    click(signIn, R.id.login_by_phone_btn);
+    assertEquals("请您阅读并同意《用户协议》和《隐私政策》", toast());
+    assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().getGravity());
+    assertTrue(signIn.findViewById(R.id.default_login_layout).isShown());
+    ((CheckBox) signIn.findViewById(R.id.agreement_description_cb)).setChecked(true);
+    click(signIn, R.id.login_by_password_btn);
+    type(signIn, R.id.account_edit_text, "12345678901");
+    type(signIn, R.id.password_edit_text, "abc12345");
+    click(signIn, R.id.sign_now_btn);
+    assertEquals("请输入正确的手机号", toast());
+    assertFalse(UserInfoConstant.isLogin());
+  }
+
+  @Test
+  public void forgottenPasswordIsResetBySmsAndThenSignsIn() {
+    String tel = "13900000012";
+    StartUpTest.register(tel);
+    Activity signIn = signIn(true);
+    click(signIn, R.id.login_by_password_btn);
+    click(signIn, R.id.forget_password_tv);
+    Activity forget = App.next(signIn);
+    assertTrue(forget instanceof ForgetPasswordActivity);
+    type(forget, R.id.phone_number_edit_text, tel);
+    click(forget, R.id.get_verification_code_btn);
+    Activity verify = App.next(forget);
+    type(verify, R.id.verification_code_edit_text, code(tel));
+    App.waitFor(verify::isFinishing);
+    Activity set = App.next(verify);
+    assertTrue(set instanceof SetNewPasswordActivity);
+    assertEquals("设置登录密码", text(set, R.id.set_password_title_tv));
+    type(set, R.id.new_password_edit_text, "abc1234");
+    assertFalse(set.findViewById(R.id.sure_btn).isEnabled());
+    type(set, R.id.new_password_edit_text, "abc12345");
+    click(set, R.id.sure_btn);
+    App.waitFor(set::isFinishing);
+    assertEquals("密码设置成功", toast());
+
+    type(signIn, R.id.account_edit_text, tel);
+    type(signIn, R.id.password_edit_text, "abc12345");
+    click(signIn, R.id.sign_now_btn);
+    App.waitFor(UserInfoConstant::isLogin);
+    assertEquals(tel, UserInfoConstant.USER_INFO_BEAN.getTel());
+  }
+
+  @Test
+  public void qqSignsInAfterBindingAPhoneThenDirectly() {
+    String tel = "13900000013";
+    Activity signIn = signIn(true);
+    click(signIn, R.id.login_by_qq_btn);
+    App.waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+    Activity bind = App.next(signIn);
+    assertTrue(bind instanceof BindPhoneActivity);
+    type(bind, R.id.phone_number_edit_text, tel);
+    click(bind, R.id.get_verification_code_btn);
+    Activity verify = App.next(bind);
+    assertTrue(verify instanceof VerificationCodeActivity);
+    type(verify, R.id.verification_code_edit_text, code(tel));
+    App.waitFor(UserInfoConstant::isLogin);
+    assertTrue(verify.isFinishing());
+    assertEquals(tel, UserInfoConstant.USER_INFO_BEAN.getTel());
+    long userId = UserInfoConstant.getLoginUserId();
+
+    logout();
+    Activity again = signIn(true);
+    click(again, R.id.login_by_qq_btn);
+    App.waitFor(UserInfoConstant::isLogin);
+    assertEquals(userId, UserInfoConstant.getLoginUserId());
+    assertNull(App.next(again));
+  }
+
+  @Test
+  public void agreementSpansOpenTheirPages() {
+    Activity signIn = signIn(false);
+    TextView cb = signIn.findViewById(R.id.agreement_description_cb);
+    ClickableSpan[] spans = ((Spanned) cb.getText()).getSpans(0, cb.length(), ClickableSpan.class);
+    String[][] pages = {{"用户协议", "https://app.example/userAgreement.html "},
+        {"隐私政策", "https://app.example/privacyPolicy.html"}};
+    assertEquals(2, spans.length);
+    for (int i = 0; i < 2; i++) {
+      spans[i].onClick(cb);
+      Activity page = App.next(signIn);
+      assertTrue(page instanceof ShowHtmlActivity);
+      assertEquals(pages[i][0], text(page, R.id.center_title));
+      assertEquals(pages[i][1], shadowOf((WebView) page.findViewById(R.id.show_html_wv)).getLastLoadedUrl());
+    }
+  }
+
+  static String toast() {
+    TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+    return message.getText().toString();
   }
 
   /** The loading dialog's text. */
