@@ -21,7 +21,6 @@ import java.io.PrintStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,14 +47,6 @@ public final class App {
   /** Starts the manifest's launcher activity. */
   public static Activity launch() {
     server();
-    // A new process: no subscribers left from an earlier start.
-    try {
-      java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-      bus.setAccessible(true);
-      bus.set(null, null);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
     Context app = RuntimeEnvironment.getApplication();
     return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
   }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -16,6 +17,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.zw.petwise.beans.response.UserInfoBean;
+import com.zw.petwise.event.TokenExpireEvent;
 import com.zw.petwise.mvp.view.MainActivity;
 import com.zw.petwise.mvp.view.other.ShowHtmlActivity;
 import com.zw.petwise.mvp.view.user.BindPhoneActivity;
@@ -25,10 +28,17 @@ import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.VerificationCodeActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,15 +46,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
+  /** Each test is a new run of the app, signed out; screens of earlier tests leave the event bus. */
+  @Before
   @After
-  public void logout() {
+  public void logout() throws Exception {
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;
     SPStaticUtils.clear();
+    Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+    subscribers.setAccessible(true);
+    for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+      EventBus.getDefault().unregister(s);
+    }
   }
 
   /** From the app's start: the main screen asks for a login, which opens sign-in. */
   static Activity signIn(boolean agree) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity splash = App.launch();
     App.idle(2000);
     Activity main = App.next(splash);
@@ -75,12 +94,15 @@ public class SignInTest {
   }
 
   @Test
-  public void checkIsLoginOpensSignInOnlyWhenLoggedOut() {
+  public void checkIsLoginAndAnExpiredTokenOpenSignIn() {
     Activity signIn = signIn(false);
     UserInfoConstant.USER_TOKEN_BEAN = StartUpTest.register("13900000010");
-    UserInfoConstant.USER_INFO_BEAN = new com.zw.petwise.beans.response.UserInfoBean();
+    UserInfoConstant.USER_INFO_BEAN = new UserInfoBean();
     assertTrue(UserInfoConstant.checkIsLogin());
     assertNull(App.next(signIn));
+    EventBus.getDefault().post(new TokenExpireEvent());
+    assertFalse(UserInfoConstant.isLogin());
+    assertTrue(App.next(signIn) instanceof SignInActivity);
   }
 
   @Test
@@ -163,7 +185,7 @@ public class SignInTest {
   }
 
   @Test
-  public void qqSignsInAfterBindingAPhoneThenDirectly() {
+  public void qqSignsInAfterBindingAPhoneThenDirectly() throws Exception {
     String tel = "13900000013";
     Activity signIn = signIn(true);
     click(signIn, R.id.login_by_qq_btn);

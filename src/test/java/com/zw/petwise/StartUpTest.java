@@ -129,7 +129,7 @@ public class StartUpTest {
     saveLogin(token, "13800000003");
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
-    Activity main = App.next(splash);
+    App.next(splash);
     App.server().tokens.clear();
     LogoutListener listener = new LogoutListener();
     EventBus.getDefault().register(listener);
@@ -141,7 +141,6 @@ public class StartUpTest {
     EventBus.getDefault().unregister(listener);
     assertNull(UserInfoConstant.USER_TOKEN_BEAN);
     assertEquals("", SPStaticUtils.getString("userToken"));
-    assertTrue(App.next(main) instanceof com.zw.petwise.mvp.view.user.SignInActivity);
   }
 
   public static class LogoutListener {
