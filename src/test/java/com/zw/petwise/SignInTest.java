@@ -60,14 +60,15 @@ public class SignInTest {
     }
   }
 
-  /** From the app's start: the main screen asks for a login, which opens sign-in. */
+  /** From the app's start: the "my" tab's sign-in header asks for a login, which opens sign-in. */
   static Activity signIn(boolean agree) {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity splash = App.launch();
     App.idle(2000);
     Activity main = App.next(splash);
-    assertFalse(UserInfoConstant.checkIsLogin());
+    click(main, R.id.main_tab_my);
+    click(main, R.id.user_info_layout);
     Activity signIn = App.next(main);
     assertTrue(signIn instanceof SignInActivity);
     ((CheckBox) signIn.findViewById(R.id.agreement_description_cb)).setChecked(agree);
@@ -187,6 +188,7 @@ public class SignInTest {
   @Test
   public void qqSignsInAfterBindingAPhoneThenDirectly() throws Exception {
     String tel = "13900000013";
+    unbindQq();
     Activity signIn = signIn(true);
     click(signIn, R.id.login_by_qq_btn);
     App.waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
@@ -208,6 +210,12 @@ public class SignInTest {
     App.waitFor(UserInfoConstant::isLogin);
     assertEquals(userId, UserInfoConstant.getLoginUserId());
     assertNull(App.next(again));
+    unbindQq();
+  }
+
+  /** The QQ stand-in has one account: no user of the shared server holds it. */
+  static void unbindQq() {
+    App.server().users.values().forEach(u -> u.info.remove("qqOpenId"));
   }
 
   @Test
