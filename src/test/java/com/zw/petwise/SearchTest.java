@@ -1,0 +1,108 @@
+package com.zw.petwise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zw.petwise.beans.response.AnimalBean;
+import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.beans.response.VideoBean;
+import com.zw.petwise.custom.views.video.ZWVideoView;
+import com.zw.petwise.mvp.view.pet.PetDetailActivity;
+import com.zw.petwise.mvp.view.search.SearchHomeActivity;
+import com.zw.petwise.mvp.view.video.VideoPlayActivity;
+import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Searching pets and videos from the main screen, and the search history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+  @Before
+  public void setUp() {
+    App.server();
+    SPStaticUtils.remove("searchHistory");
+  }
+
+  @After
+  public void logout() {
+    App.server().pets.clear();
+    App.server().videos.clear();
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+  }
+
+  /** Starts the app signed in as tel and opens the search screen as a tab's search icon does. */
+  private static SearchHomeActivity open(String tel) {
+    UserTokenBean token = StartUpTest.register(tel);
+    StartUpTest.saveLogin(token, tel);
+    Activity splash = App.launch();
+    App.waitFor(splash::isFinishing);
+    App.next(splash);
+    ActivityUtils.startActivity(SearchHomeActivity.class);
+    return (SearchHomeActivity) Videos.next();
+  }
+
+  private static void search(Activity a, String text) {
+    EditText edit = a.findViewById(R.id.search_content_edit_text);
+    edit.setText(text);
+    edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    App.idle(100);
+  }
+
+  private static RecyclerView list(Activity a, int id) {
+    return a.findViewById(id);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> java.util.List<T> rows(Activity a, int id) {
+    return ((BaseQuickAdapter<T, ?>) list(a, id).getAdapter()).getData();
+  }
+
+  @Test
+  public void findsPetsAndVideosAndOpensThem() throws Exception {
+    LostPetsTest.as("13900001501");
+    LostPetsTest.pet("旺财", 1);
+    LostPetsTest.pet("小白", 2);
+    UserTokenBean author = UserInfoConstant.USER_TOKEN_BEAN;
+    Videos.player();
+    Videos.publish(author, "旺财的一天", null, null);
+    Videos.publish(author, "小白睡觉", null, null);
+    SearchHomeActivity a = open("13900001502");
+    search(a, "旺财");
+    App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 1 && rows(a, R.id.video_recycler_view).size() == 1);
+    assertEquals("旺财", ((AnimalBean) rows(a, R.id.pet_recycler_view).get(0)).getName());
+    assertTrue(a.findViewById(R.id.search_tab_layout).isShown());
+    App.idle(500);
+    list(a, R.id.pet_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+    PetDetailActivity detail = (PetDetailActivity) Videos.next();
+    App.waitFor(() -> Videos.text(detail.getWindow().getDecorView(), R.id.pet_name_tv).equals("旺财"));
+
+    ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+    App.idle(500);
+    VideoBean video = (VideoBean) rows(a, R.id.video_recycler_view).get(0);
+    assertEquals("旺财的一天", video.getContent());
+    list(a, R.id.video_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+    VideoPlayActivity play = (VideoPlayActivity) Videos.next();
+    App.idle(100);
+    View page = Videos.page(play.findViewById(R.id.video_play_view));
+    Videos.click(page, R.id.like_video_tv);
+    App.waitFor(() -> ((VideoBean) rows(a, R.id.video_recycler_view).get(0)).isLike());
+  }
+}
