@@ -11,13 +11,13 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.adapters.LabelGridAdapter;
 import com.zw.petwise.beans.response.AnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
@@ -27,6 +27,7 @@ import com.zw.petwise.mvp.view.pet.AddPetActivity;
 import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.PetBusinessCardActivity;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -34,6 +35,7 @@ import com.zw.petwise.utils.cache.UserInfoConstant;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,10 +49,11 @@ public class PetDetailTest {
 
   private long userId;
 
+  /** Signed out, no screens of earlier tests on the event bus. */
+  @Before
   @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
+  public void logout() throws Exception {
+    new SignInTest().logout();
   }
 
   /** A pet of a new user (phone tel) on the server; returns its id. */
@@ -84,7 +87,6 @@ public class PetDetailTest {
 
   /** Signs tel in (none when null), starts the app and opens the pet's detail from the main screen. */
   private PetDetailActivity open(String tel, long animalId) {
-    SPStaticUtils.clear();
     if (tel != null) {
       UserTokenBean token = StartUpTest.register(tel);
       userId = token.getUserId();
@@ -119,7 +121,7 @@ public class PetDetailTest {
   }
 
   @Test
-  public void otherUserSeesThePetWithLikeAndFollowAndOwnerSeesOwnerActions() {
+  public void otherUserSeesThePetWithLikeAndFollowAndOwnerSeesOwnerActions() throws Exception {
     long id = pet("13900000901");
     PetDetailActivity a = open("13900000902", id);
     assertEquals("豆豆", text(a, R.id.pet_name_tv));
@@ -226,12 +228,24 @@ public class PetDetailTest {
   }
 
   @Test
-  public void noAnimalIdClosesAndALikeWhileLoggedOutAsksToSignIn() {
+  public void noAnimalIdClosesAndALikeWhileLoggedOutAsksToSignInThenTheDetailReloads() {
     assertTrue(open(null, -1).isFinishing());
     long id = pet("13900000909");
+    String tel = "13900000910";
+    App.server().follows.computeIfAbsent(StartUpTest.register(tel).getUserId(), k -> new java.util.HashSet<>())
+        .add(App.server().pets.get(id).owner);
+    App.server().codes.remove(tel);
     PetDetailActivity a = open(null, id);
-    assertTrue(shown(a, R.id.other_user_action_layout));
+    assertTrue(shown(a, R.id.other_user_action_layout) && shown(a, R.id.attention_user_tv));
     click(a, R.id.like_pet_btn);
     assertTrue(App.server().pets.get(id).likes.isEmpty());
+    Activity signIn = App.next(a);
+    assertTrue(signIn instanceof SignInActivity);
+    ((CheckBox) signIn.findViewById(R.id.agreement_description_cb)).setChecked(true);
+    SignInTest.click(signIn, R.id.login_by_phone_btn);
+    SignInTest.type(signIn, R.id.login_phone_edit_text, tel);
+    SignInTest.click(signIn, R.id.get_verification_code_btn);
+    SignInTest.type(signIn, R.id.verification_code_edit_text, SignInTest.code(tel));
+    App.waitFor(() -> !shown(a, R.id.attention_user_tv));
   }
 }
