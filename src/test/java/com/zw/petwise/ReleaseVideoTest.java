@@ -18,9 +18,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.blankj.utilcode.util.ActivityUtils;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.zw.petwise.beans.response.UserTokenBean;
+import com.zw.petwise.beans.response.VideoBean;
 import com.zw.petwise.event.VideoUpdateEvent;
 import com.zw.petwise.mvp.view.map.MapActivity;
 import com.zw.petwise.mvp.view.video.ReleaseVideoActivity;
@@ -108,8 +112,15 @@ public class ReleaseVideoTest {
     App.waitFor(splash::isFinishing);
     Activity main = App.next(splash);
     EventBus.getDefault().register(this);
-    ActivityUtils.startActivity(ReleaseVideoActivity.class); // as the user's videos' add button does
-    ReleaseVideoActivity a = (ReleaseVideoActivity) App.next(main);
+    main.findViewById(R.id.main_tab_my).performClick();
+    App.idle(100);
+    main.findViewById(R.id.user_info_layout).performClick();
+    Activity detail = App.next(main);
+    ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+    RecyclerView list = detail.findViewById(R.id.video_recycler_view);
+    App.waitFor(() -> list.findViewById(R.id.add_now_btn) != null && list.findViewById(R.id.add_now_btn).isShown());
+    list.findViewById(R.id.add_now_btn).performClick();
+    ReleaseVideoActivity a = (ReleaseVideoActivity) App.next(detail);
     assertEquals("发布视频", ((TextView) a.findViewById(R.id.center_title)).getText().toString());
 
     release(a, R.string.no_input_video_content);
@@ -156,6 +167,8 @@ public class ReleaseVideoTest {
     // the upload's own progress fills the first half, the server's share the second
     assertEquals(100, donut.getProgress(), 0);
     assertEquals(1, updates.size());
+    App.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+    assertEquals("小猫学会了握手", ((VideoBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getContent());
 
     PetServer.Item v = null;
     for (PetServer.Item i : App.server().videos.values()) if (i.owner == token.getUserId()) v = i;
