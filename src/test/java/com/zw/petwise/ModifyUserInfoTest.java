@@ -133,6 +133,7 @@ public class ModifyUserInfoTest {
     EditText nickname = edit.findViewById(R.id.nickname_edit_text);
     App.waitFor(() -> nickname.getText().length() > 0);
     assertEquals("宠友0611", nickname.getText().toString());
+    assertEquals("", ((TextView) edit.findViewById(R.id.birthday_tv)).getText().toString());
     nickname.setText("小橘");
     ((EditText) edit.findViewById(R.id.autograph_edit_text)).setText("爱猫的人");
 

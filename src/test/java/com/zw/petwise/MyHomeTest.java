@@ -61,6 +61,7 @@ public class MyHomeTest {
 
   /** Another user posts a lost notice for a new pet through the app's services. */
   static void postLostPet(String tel, String petName) {
+    App.server();
     UserTokenBean owner = StartUpTest.register(tel);
     UserInfoConstant.USER_TOKEN_BEAN = owner;
     RequestUpdateAnimalBean pet = new RequestUpdateAnimalBean();
@@ -80,7 +81,6 @@ public class MyHomeTest {
 
   @Test
   public void loggedInShowsTheProfileAndNearbyLostPets() {
-    App.server();
     postLostPet("13900000601", "豆豆");
     Activity main = myTab("13900000602");
     assertEquals("宠友0602", nickname(main));

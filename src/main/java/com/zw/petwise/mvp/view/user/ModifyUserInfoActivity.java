@@ -311,10 +311,10 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
             genderTv.setText("");
         }
         selectLocationTv.setText(UserInfoConstant.USER_INFO_BEAN.getArea());
-        // The returned Date is checked for null, and the birthday text is only filled when it is
-        // non-null.
+        // The birthday text is only filled when one is stored (millis above 0), as the presenter
+        // reads it; otherwise 1970-01-01 would be shown and sent back.
         selectBirthdayDate = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
-        if (selectBirthdayDate != null){
+        if (UserInfoConstant.USER_INFO_BEAN.getUserBirthday() > 0){
             birthdayTv.setText(TimeUtils.date2String(selectBirthdayDate, "yyyy-MM-dd"));
         }
         if (UserInfoConstant.USER_INFO_BEAN.getOssFileList() != null
