@@ -2,8 +2,8 @@ package com.zw.petwise;
 
 import static com.zw.petwise.Videos.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 /** A given list played full screen, and what a user does on a video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
+  private static final String SIGN_IN = "com.zw.petwise.mvp.view.user.SignInActivity";
   private final ArrayList<VideoUpdateEvent> events = new ArrayList<>();
 
   @Before
@@ -162,5 +163,24 @@ public class VideoPlayTest {
     Activity profile = next();
     assertTrue(profile instanceof UserDetailActivity);
     assertEquals(a.getUserId(), profile.getIntent().getLongExtra("userId", 0));
+  }
+
+  @Test
+  public void loggedOutTheActionsAskToSignIn() throws Exception {
+    UserTokenBean a = StartUpTest.register("13900000007");
+    publish(a, "先登录", null, null);
+    ZWVideoView feed = play(a, 0);
+    Activity activity = (Activity) feed.getContext();
+    for (int id : new int[] {R.id.like_video_tv, R.id.add_attention_iv}) {
+      click(page(feed), id);
+      assertEquals(SIGN_IN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+    click(page(feed), R.id.comment_video_tv);
+    CustomVideoCommentPopup comments = find(activity.getWindow().getDecorView(), CustomVideoCommentPopup.class);
+    click(comments, R.id.comment_edit_text);
+    assertEquals(SIGN_IN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertNull(find(activity.getWindow().getDecorView(), CustomEditTextPopup.class));
+    App.idle(500);
+    assertTrue(App.server().videos.get(feed.getCurrentPlayVideoBean().getId()).likes.isEmpty());
   }
 }
