@@ -18,6 +18,7 @@ import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.custom.views.video.ZWVideoView;
 import com.zw.petwise.http.api.FollowService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.mvp.view.video.AttentionVideoFragment;
 import com.zw.petwise.mvp.view.video.NearbyVideoFragment;
@@ -45,6 +46,7 @@ public class VideoFeedsTest {
   public void tearDown() {
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;
+    App.server().videos.clear();
   }
 
   /** The page on screen, as the tab's pager shows it. */
@@ -88,6 +90,8 @@ public class VideoFeedsTest {
     as(b, () -> RetrofitServiceManager.getInstance().creat(FollowService.class).postAttention(follow).blockingFirst());
     View root = show(new AttentionVideoFragment());
     assertEquals(View.VISIBLE, root.findViewById(R.id.unlogin_layout).getVisibility());
+    click(root, R.id.login_now_btn);
+    assertEquals(SignInActivity.class.getName(), started());
 
     signIn(b);
     root = show(new AttentionVideoFragment());

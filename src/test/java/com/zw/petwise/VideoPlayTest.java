@@ -2,7 +2,6 @@ package com.zw.petwise;
 
 import static com.zw.petwise.Videos.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,7 @@ import com.zw.petwise.event.VideoUpdateEvent;
 import com.zw.petwise.http.api.DynamicService;
 import com.zw.petwise.http.api.InteractiveService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A given list played full screen, and what a user does on a video. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayTest {
-  private static final String SIGN_IN = "com.zw.petwise.mvp.view.user.SignInActivity";
   private final ArrayList<VideoUpdateEvent> events = new ArrayList<>();
 
   @Before
@@ -58,6 +57,7 @@ public class VideoPlayTest {
     EventBus.getDefault().unregister(this);
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;
+    App.server().videos.clear();
   }
 
   @Subscribe
@@ -173,12 +173,12 @@ public class VideoPlayTest {
     Activity activity = (Activity) feed.getContext();
     for (int id : new int[] {R.id.like_video_tv, R.id.add_attention_iv}) {
       click(page(feed), id);
-      assertEquals(SIGN_IN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+      assertEquals(SignInActivity.class.getName(), started());
     }
     click(page(feed), R.id.comment_video_tv);
     CustomVideoCommentPopup comments = find(activity.getWindow().getDecorView(), CustomVideoCommentPopup.class);
     click(comments, R.id.comment_edit_text);
-    assertEquals(SIGN_IN, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    assertEquals(SignInActivity.class.getName(), started());
     assertNull(find(activity.getWindow().getDecorView(), CustomEditTextPopup.class));
     App.idle(500);
     assertTrue(App.server().videos.get(feed.getCurrentPlayVideoBean().getId()).likes.isEmpty());

@@ -110,6 +110,11 @@ final class Videos {
     return null;
   }
 
+  /** The class of the activity the app asked for last. */
+  static String started() {
+    return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+  }
+
   /** The activity the app asked for last, built. */
   static Activity next() {
     return App.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
