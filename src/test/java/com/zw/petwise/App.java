@@ -12,15 +12,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.server.PetServer;
+import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,6 +48,30 @@ public final class App {
       System.setProperty("petwise.server.url", server.baseUrl());
     }
     return server;
+  }
+
+  /** Clears what a run of the app leaves in static state, and the local server's data. */
+  static void reset() {
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+    UserInfoConstant.USER_LATITUDE = 0;
+    UserInfoConstant.USER_LONGITUDE = 0;
+    UserInfoConstant.USER_SELECT_AREA = null;
+    SPStaticUtils.clear();
+    try {
+      Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+      subscribers.setAccessible(true);
+      for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+        EventBus.getDefault().unregister(s);
+      }
+      if (server == null) return;
+      server.setVersion(null);
+      for (Field f : PetServer.class.getFields()) {
+        if (f.get(server) instanceof Map) ((Map<?, ?>) f.get(server)).clear();
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Starts the manifest's launcher activity. */
@@ -66,7 +96,7 @@ public final class App {
   /** Starts the activity that {@code from} asked for last, or returns null if it asked for none. */
   public static Activity next(Activity from) {
     Intent intent = shadowOf(from).getNextStartedActivity();
-    return intent == null ? null : start(intent);
+    return intent == null || intent.getComponent() == null ? null : start(intent);
   }
 
   /** Lets the main looper run for the given time (timers, animations). */

@@ -1,10 +1,14 @@
 package com.zw.petwise;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -21,6 +25,9 @@ public class StartApp {
   @Test
   public void start() throws Exception {
     System.out.println("server:   " + App.server().baseUrl());
+    // the user allows the location permission that the main screen asks for
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity activity = App.launch();
     show(activity);
     App.idle(2000);
