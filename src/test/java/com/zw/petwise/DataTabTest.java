@@ -115,6 +115,19 @@ public class DataTabTest {
   }
 
   @Test
+  public void loggedOutTheBindButtonOffersSignIn() {
+    Activity splash = App.launch();
+    App.idle(2000);
+    main = App.next(splash);
+    dataTab();
+    View bind = main.findViewById(R.id.device_bind_now_btn);
+    assertTrue(bind.isShown());
+    bind.performClick();
+    assertEquals("com.zw.petwise.mvp.view.user.SignInActivity",
+        shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
   public void theRankingRowOpensTodaysStepsRanking() {
     signIn("13800001603", "旺财");
     dataTab();
