@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.zw.petwise.mvp.view.devices.StepsRankingActivity;
 import com.zw.petwise.mvp.view.my.PetCategorySelectActivity;
 import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.SelectPetListActivity;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -32,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** The data tab: each pet's activity data, the steps ranking, my devices. */
@@ -116,6 +119,8 @@ public class DataTabTest {
 
   @Test
   public void loggedOutTheBindButtonOffersSignIn() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity splash = App.launch();
     App.idle(2000);
     main = App.next(splash);
@@ -123,8 +128,7 @@ public class DataTabTest {
     View bind = main.findViewById(R.id.device_bind_now_btn);
     assertTrue(bind.isShown());
     bind.performClick();
-    assertEquals("com.zw.petwise.mvp.view.user.SignInActivity",
-        shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    assertTrue(App.next(main) instanceof SignInActivity);
   }
 
   @Test
