@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -28,7 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Searching pets and videos from the main screen, and the search history. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +57,27 @@ public class SearchTest {
   }
 
   /** Starts the app signed in as tel and opens the search screen as a tab's search icon does. */
-  private static SearchHomeActivity open(String tel) {
+  private static ActivityController<SearchHomeActivity> open(String tel) {
     UserTokenBean token = StartUpTest.register(tel);
     StartUpTest.saveLogin(token, tel);
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
     App.next(splash);
+    return reopen();
+  }
+
+  /** The search screen opened again from the main screen, with its lifecycle in hand. */
+  private static ActivityController<SearchHomeActivity> reopen() {
     ActivityUtils.startActivity(SearchHomeActivity.class);
-    return (SearchHomeActivity) Videos.next();
+    Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup();
+  }
+
+  private static String tags(Activity a) {
+    ViewGroup cloud = a.findViewById(R.id.tag_cloud_view);
+    StringBuilder out = new StringBuilder();
+    for (int i = 0; i < cloud.getChildCount(); i++) out.append(((TextView) cloud.getChildAt(i)).getText()).append(' ');
+    return a.findViewById(R.id.search_history_layout).isShown() ? out.toString().trim() : "(hidden)";
   }
 
   private static void search(Activity a, String text) {
@@ -84,7 +105,7 @@ public class SearchTest {
     Videos.player();
     Videos.publish(author, "旺财的一天", null, null);
     Videos.publish(author, "小白睡觉", null, null);
-    SearchHomeActivity a = open("13900001502");
+    SearchHomeActivity a = open("13900001502").get();
     search(a, "旺财");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 1 && rows(a, R.id.video_recycler_view).size() == 1);
     assertEquals("旺财", ((AnimalBean) rows(a, R.id.pet_recycler_view).get(0)).getName());
@@ -104,5 +125,58 @@ public class SearchTest {
     View page = Videos.page(play.findViewById(R.id.video_play_view));
     Videos.click(page, R.id.like_video_tv);
     App.waitFor(() -> ((VideoBean) rows(a, R.id.video_recycler_view).get(0)).isLike());
+  }
+
+  @Test
+  public void keepsTheLastFiveNewSearchesNewestFirstAcrossRunsAndClearsThem() {
+    ActivityController<SearchHomeActivity> c = open("13900001503");
+    SearchHomeActivity a = c.get();
+    assertEquals("(hidden)", tags(a));
+    for (String q : new String[] {"a1", "a2", "a3", "a4", "a5", "a6", " ", "a3"}) search(a, q);
+    assertEquals("a6 a5 a4 a3 a2", tags(a));
+    c.pause().stop().destroy();
+
+    c = reopen();
+    a = c.get();
+    assertEquals("a6 a5 a4 a3 a2", tags(a));
+    ((ViewGroup) a.findViewById(R.id.tag_cloud_view)).getChildAt(3).performClick();
+    App.idle(100);
+    assertEquals("a3", ((EditText) a.findViewById(R.id.search_content_edit_text)).getText().toString());
+    assertTrue(a.findViewById(R.id.search_tab_layout).isShown());
+    assertEquals("a6 a5 a4 a3 a2", tags(a));
+
+    a.findViewById(R.id.search_history_del_iv).performClick();
+    App.idle(10);
+    assertEquals("(hidden)", tags(a));
+    c.pause().stop().destroy();
+    assertEquals("(hidden)", tags(reopen().get()));
+  }
+
+  @Test
+  public void backFirstHidesTheResultsThenLeaves() {
+    SearchHomeActivity a = open("13900001504").get();
+    search(a, "狗");
+    a.onBackPressed();
+    assertFalse(a.findViewById(R.id.search_tab_layout).isShown());
+    assertEquals("", ((EditText) a.findViewById(R.id.search_content_edit_text)).getText().toString());
+    assertFalse(a.isFinishing());
+    search(a, "猫");
+    a.findViewById(R.id.cancel_search_tv).performClick();
+    App.idle(10);
+    assertFalse(a.isFinishing());
+    a.onBackPressed();
+    assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void aSearchWithoutResultShowsTheEmptyText() {
+    LostPetsTest.as("13900001505");
+    LostPetsTest.pet("旺财", 1);
+    SearchHomeActivity a = open("13900001506").get();
+    search(a, "没有这个");
+    App.waitFor(() -> list(a, R.id.pet_recycler_view).getAdapter().getItemCount() == 1);
+    App.idle(500);
+    assertTrue(rows(a, R.id.pet_recycler_view).isEmpty());
+    assertTrue(LostPetsTest.texts(a).contains("没有找到相关内容"));
   }
 }
