@@ -59,7 +59,7 @@ class AnimalHandlers {
             return a;
         });
         // search: name/variety text; area: text in the pet's area; category: category or variety name;
-        // sex 1/2; lat/lng: within 5 km of that point; orderType 1 nearest to userLat/userLng, 2 most liked, else newest.
+        // sex 1/2; lat/lng: within 5 km of that point; orderType 2 nearest to userLat/userLng, 3 most liked, else (1) newest.
         s.handle("animal", "searchList", r -> {
             PetServer.User me = r.user();
             String q = r.str("search"), area = r.str("area"), cat = r.str("category");
@@ -77,8 +77,8 @@ class AnimalHandlers {
                 PetServer.distance(o, r.dbl("userLat"), r.dbl("userLng"));
                 out.add(0, o);
             }
-            if (order == 1) out.sort(Comparator.comparingDouble(o -> PetServer.distance(o, r.dbl("userLat"), r.dbl("userLng"))));
-            if (order == 2) out.sort(Comparator.comparingInt(o -> -s.pets.get(o.get("id").getAsLong()).likes.size()));
+            if (order == 2) out.sort(Comparator.comparingDouble(o -> PetServer.distance(o, r.dbl("userLat"), r.dbl("userLng"))));
+            if (order == 3) out.sort(Comparator.comparingInt(o -> -s.pets.get(o.get("id").getAsLong()).likes.size()));
             return PetServer.page(out, r);
         });
         s.handle("animal", "addActivity", r -> {

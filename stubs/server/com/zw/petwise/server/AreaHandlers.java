@@ -20,7 +20,7 @@ class AreaHandlers {
     };
 
     static void register(PetServer s) {
-        // The districts of the city nearest to lat/lng, after "全部商区" (id -1).
+        // The districts of the city nearest to lat/lng (the app puts "全部商区" first).
         s.handle("area", "districtList", r -> {
             String city = null;
             double best = Double.MAX_VALUE;
@@ -33,7 +33,6 @@ class AreaHandlers {
                 }
             }
             List<JsonObject> out = new ArrayList<>();
-            out.add(district("-1", "全部商区"));
             for (int i = 0; i < STREETS.length; i++) {
                 if (STREETS[i][0].equals(city) && (i == 0 || !STREETS[i][1].equals(STREETS[i - 1][1]))) out.add(district("d" + i, (String) STREETS[i][1]));
             }

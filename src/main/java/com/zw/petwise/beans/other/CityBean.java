@@ -4,6 +4,10 @@ public class CityBean {
 
     private String cityName;
 
+    public CityBean(String cityName) {
+        this.cityName = cityName;
+    }
+
     public String getCityName() {
         return cityName;
     }

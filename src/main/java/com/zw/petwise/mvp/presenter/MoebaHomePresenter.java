@@ -22,7 +22,7 @@ public class MoebaHomePresenter extends BasePresenter<MoebaHomeContract.View,Moe
     @Override
     public void handleRequestLocationList(double latitude, double longitude, float radius) {
         // The model is always called with a radius of 2500, whatever value the caller passes in.
-        mModel.requestLocationList(latitude, longitude, 2500);
+        mModel.requestLocationList(latitude, longitude, 2500L);
     }
 
     /************************************************************************

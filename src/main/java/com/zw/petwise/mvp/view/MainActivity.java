@@ -25,6 +25,7 @@ import com.zw.petwise.event.UserLogoutEvent;
 import com.zw.petwise.mvp.contract.MainContract;
 import com.zw.petwise.mvp.presenter.MainPresenter;
 import com.zw.petwise.mvp.view.devices.DataHomeFragment;
+import com.zw.petwise.mvp.view.moeba.MoebaHomeFragment;
 import com.zw.petwise.mvp.view.my.MyHomeFragment;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case 0:
                 return null;
             case 1:
-                return null;
+                return new MoebaHomeFragment();
             case 2:
                 return new DataHomeFragment();
             case 3:
