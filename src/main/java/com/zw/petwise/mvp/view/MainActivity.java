@@ -25,6 +25,7 @@ import com.zw.petwise.event.UserLogoutEvent;
 import com.zw.petwise.mvp.contract.MainContract;
 import com.zw.petwise.mvp.presenter.MainPresenter;
 import com.zw.petwise.mvp.view.devices.DataHomeFragment;
+import com.zw.petwise.mvp.view.message.MessageHomeFragment;
 import com.zw.petwise.mvp.view.moeba.MoebaHomeFragment;
 import com.zw.petwise.mvp.view.my.MyHomeFragment;
 import com.zw.petwise.mvp.view.user.SignInActivity;
@@ -131,7 +132,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             case 2:
                 return new DataHomeFragment();
             case 3:
-                return null;
+                return new MessageHomeFragment();
             default:
                 return new MyHomeFragment();
         }
