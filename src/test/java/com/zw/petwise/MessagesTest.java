@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
+import com.zw.petwise.yunxin.extension.CustomLocationAttachment;
+import com.zw.petwise.yunxin.extension.SnapChatAttachment;
 
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +36,71 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
   private long me, b, c;
+  private static final MsgService MSG = NIMClient.getService(MsgService.class);
+
+  /** The IM stand-in lives on through the JVM: what a test received is read afterwards. */
+  @After
+  public void readAll() {
+    for (RecentContact r : MSG.queryRecentContactsBlock()) MSG.clearUnreadCount(r.getContactId(), r.getSessionType());
+  }
+
+  private static ListView conversations(Activity main) {
+    main.findViewById(R.id.main_tab_message).performClick();
+    App.idle(500);
+    ViewPager pager = main.findViewById(R.id.viewpager);
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (pager.getChildAt(i) instanceof ListView) return (ListView) pager.getChildAt(i);
+    }
+    throw new AssertionError("no conversations");
+  }
+
+  private static String conversation(ListView list, int position) {
+    return ((TextView) list.getAdapter().getView(position, null, list)).getText().toString();
+  }
+
+  @Test
+  public void conversationsShowDigestsAndUnreadAndOpenAChat() {
+    App.server();
+    MSG.receive("acc-white", new CustomLocationAttachment());
+    MSG.receive("acc-white", new CustomLocationAttachment());
+    MSG.receive("acc-black", new SnapChatAttachment());
+    Activity splash = App.launch();
+    App.idle(2000);
+    Activity main = App.next(splash);
+    TextView tab = main.findViewById(R.id.main_tab_message);
+    assertEquals("消息(3)", tab.getText().toString());
+    ListView list = conversations(main);
+    assertEquals("acc-black [阅后即焚] (1)", conversation(list, 0));
+    assertEquals("acc-white [位置] (2)", conversation(list, 1));
+    list.performItemClick(null, 1, 1);
+    App.idle(100);
+    assertEquals("P2P:acc-white", NimUIKit.getLastSession());
+    assertEquals("消息(1)", tab.getText().toString());
+    assertEquals("acc-white [位置]", conversation(list, 1));
+  }
+
+  @Test
+  public void aSignInReloadsTheConversations() {
+    App.server();
+    Activity splash = App.launch();
+    App.idle(2000);
+    Activity main = App.next(splash);
+    ListView list = conversations(main);
+    int before = list.getAdapter().getCount();
+    MSG.receive("acc-new", new SnapChatAttachment());
+    assertEquals(before, list.getAdapter().getCount());
+    SignInTest.click(main, R.id.main_tab_my);
+    SignInTest.click(main, R.id.user_info_layout);
+    Activity signIn = App.next(main);
+    ((android.widget.CheckBox) signIn.findViewById(R.id.agreement_description_cb)).setChecked(true);
+    SignInTest.click(signIn, R.id.login_by_phone_btn);
+    SignInTest.type(signIn, R.id.login_phone_edit_text, "13800900009");
+    SignInTest.click(signIn, R.id.get_verification_code_btn);
+    SignInTest.type(signIn, R.id.verification_code_edit_text, SignInTest.code("13800900009"));
+    App.waitFor(UserInfoConstant::isLogin);
+    App.idle(100);
+    assertEquals("acc-new [阅后即焚] (1)", conversation(list, 0));
+  }
 
   /** Three accounts: b and c follow me, I follow b; I sign in and open the messages tab on page. */
   private Activity open(int page) {
@@ -112,6 +185,20 @@ public class MessagesTest {
     unfollow.performClick();
     App.waitFor(() -> rows(following).isEmpty());
     assertFalse(follows(me).contains(b));
-    App.printTexts(following, System.out);
+    assertEquals(1, ((BaseQuickAdapter<?, ?>) following.getAdapter()).getEmptyViewCount());
+  }
+
+  @Test
+  public void loggedOutFollowAndUnfollowDoNothing() {
+    Activity main = open(1);
+    RecyclerView fans = list(main, 1);
+    App.waitFor(() -> rows(fans).size() == 2);
+    UserInfoConstant.USER_TOKEN_BEAN = null;
+    UserInfoConstant.USER_INFO_BEAN = null;
+    row(fans, 0, R.id.follow_tv).performClick();
+    row(fans, 1, R.id.follow_tv).performClick();
+    App.idle(1000);
+    assertEquals("+关注", row(fans, 0, R.id.follow_tv).getText().toString());
+    assertEquals(Set.of(b), follows(me));
   }
 }

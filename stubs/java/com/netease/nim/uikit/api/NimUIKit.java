@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM UI kit (a vendor service that can't be had here): login goes to the in-memory
-// AuthService and answers on the main looper; the sessions started are recorded, not shown.
+// AuthService and answers on the main looper; the sessions started are recorded, not shown,
+// and their messages count as read.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class NimUIKit {
 
@@ -36,10 +39,12 @@ public class NimUIKit {
 
     public static void startP2PSession(Context context, String account) {
         lastSession = "P2P:" + account;
+        NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
     }
 
     public static void startTeamSession(Context context, String teamId) {
         lastSession = "Team:" + teamId;
+        NIMClient.getService(MsgService.class).clearUnreadCount(teamId, SessionTypeEnum.Team);
     }
 
     /** The last session started, as "P2P:&lt;account&gt;" or "Team:&lt;teamId&gt;". */

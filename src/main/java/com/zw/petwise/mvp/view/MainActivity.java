@@ -15,12 +15,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.blankj.utilcode.util.AppUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.zw.base.ui.BaseActivity;
 import com.zw.petwise.R;
 import com.zw.petwise.beans.response.VersionBean;
 import com.zw.petwise.event.LocationEvent;
 import com.zw.petwise.event.LocationResultEvent;
 import com.zw.petwise.event.TokenExpireEvent;
+import com.zw.petwise.event.UnReadCountUpdateEvent;
 import com.zw.petwise.event.UserLogoutEvent;
 import com.zw.petwise.mvp.contract.MainContract;
 import com.zw.petwise.mvp.presenter.MainPresenter;
@@ -56,6 +59,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private static final int LOCATION_PERMISSION_REQUEST = 1;
     private final String[] locationPerms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
     private AMapLocationClient locationClient;
+    private int unreadCount;
 
     @Override
     protected MainContract.Presenter initPresenter() {
@@ -90,6 +94,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
         }
         selectTab(0);
+        unreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
+        showUnreadCount();
         mPresenter.handleCheckUpdate();
         if (EasyPermissions.hasPermissions(this, locationPerms)) {
             onLocationEvent(new LocationEvent());
@@ -121,6 +127,20 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         option.setOnceLocation(event.isOnceLocation());
         locationClient.setLocationOption(option);
         locationClient.startLocation();
+    }
+
+    /**
+     * The messages tab shows how many messages are unread; a conversation opened takes its count off.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUnReadCountUpdateEvent(UnReadCountUpdateEvent event) {
+        unreadCount += event.getDiffUnreadCount();
+        showUnreadCount();
+    }
+
+    private void showUnreadCount() {
+        ((TextView) findViewById(R.id.main_tab_message)).setText(unreadCount > 0
+                ? getString(R.string.main_tab_message_unread, unreadCount) : getString(R.string.main_tab_message));
     }
 
     private Fragment createFragment(int index) {

@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM UI kit (a vendor service that can't be had here): lists the in-memory recent
-// contacts (MsgService) by id and unread count; a tap goes to the callback's onItemClick.
+// contacts (MsgService) by id, the callback's digest of the last attachment and the unread count; a tap goes to the
+// callback's onItemClick, then the list reloads.
 package com.netease.nim.uikit.business.recent;
 
 import android.os.Bundle;
@@ -42,7 +43,12 @@ public class RecentContactsFragment extends Fragment {
             public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 RecentContact recent = getItem(position);
-                view.setText(recent.getUnreadCount() > 0 ? recent.getContactId() + " (" + recent.getUnreadCount() + ")" : recent.getContactId());
+                String text = recent.getContactId();
+                if (recent.getAttachment() != null && callback != null) {
+                    String digest = callback.getDigestOfAttachment(recent, recent.getAttachment());
+                    if (digest != null) text += " " + digest;
+                }
+                view.setText(recent.getUnreadCount() > 0 ? text + " (" + recent.getUnreadCount() + ")" : text);
                 return view;
             }
         };
@@ -52,6 +58,7 @@ public class RecentContactsFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (callback != null) {
                     callback.onItemClick(items.get(position));
+                    refreshMessage(false);
                 }
             }
         });

@@ -57,9 +57,9 @@ public class MessageFragment extends RecentContactsFragment {
           NimUIKit.startP2PSession(getActivity(), recent.getContactId());
         }
 
-        // Posted for every clicked item, including super teams and other session types, and
-        // carries that contact's unread count at click time.
-        EventBus.getDefault().post(new UnReadCountUpdateEvent(recent.getUnreadCount()));
+        // Posted for every clicked item, including super teams and other session types: that
+        // contact's unread messages are read now, so the count drops by them.
+        EventBus.getDefault().post(new UnReadCountUpdateEvent(-recent.getUnreadCount()));
       }
 
       @Override
