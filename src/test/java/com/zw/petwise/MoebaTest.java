@@ -9,7 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zw.petwise.beans.other.CityBean;
+import com.zw.petwise.beans.response.AnimalBean;
+import com.zw.petwise.mvp.view.other.CitySelectActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
@@ -19,7 +27,9 @@ import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +58,7 @@ public class MoebaTest {
   static Activity mapTab() {
     App.server();
     LostPetsTest.as("13900001101");
-    pet("豆豆", 1, 11L, "上海市黄浦区", 31.2310, 121.4740);
+    pet("豆豆", 1, 22L, "上海市黄浦区", 31.2310, 121.4740);
     pet("咪咪", 2, 11L, "上海市黄浦区", 31.2383, 121.4795);
     pet("旺财", 1, 11L, "厦门市思明区", 24.4559, 118.0813);
     StartUpTest.saveLogin(StartUpTest.register("13900001102"), "13900001102");
@@ -77,5 +87,76 @@ public class MoebaTest {
     assertTrue(detail.getExtras().getLong("animalId") > 0);
     Videos.click(main.getWindow().getDecorView(), R.id.search_iv);
     assertEquals(SearchHomeActivity.class.getName(), Videos.started());
+  }
+
+  /** The names in the pet list, once the list has answered. */
+  static List<String> rows(Activity main) {
+    App.idle(300);
+    List<String> names = new ArrayList<>();
+    RecyclerView list = main.findViewById(R.id.pet_list_recycler_view);
+    for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) names.add(((AnimalBean) o).getName());
+    return names;
+  }
+
+  /** Clicks row pos of the recycler view id (in a popup over the screen). */
+  static void pick(Activity main, int id, int pos) {
+    RecyclerView list = main.getWindow().getDecorView().findViewById(id);
+    App.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST));
+    list.layout(0, 0, 1080, list.getMeasuredHeight());
+    list.findViewHolderForAdapterPosition(pos).itemView.performClick();
+    App.idle(10);
+  }
+
+  @Test
+  public void chosenCityMovesTheListThere() {
+    Activity main = mapTab();
+    Videos.click(main.getWindow().getDecorView(), R.id.current_area_tv);
+    Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+    CitySelectActivity city = (CitySelectActivity) App.next(main);
+    ListView cities = city.findViewById(R.id.city_list_view);
+    int pos = 0;
+    while (!((CityBean) cities.getAdapter().getItem(pos)).getCityName().equals("厦门市")) pos++;
+    cities.performItemClick(null, pos, pos);
+    assertTrue(city.isFinishing());
+    shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
+    App.idle(300);
+    assertEquals("厦门", Videos.text(main.getWindow().getDecorView(), R.id.current_area_tv));
+    Videos.click(main.getWindow().getDecorView(), R.id.change_to_list_tv);
+    App.waitFor(() -> rows(main).equals(List.of("旺财")));
+  }
+
+  @Test
+  public void listFiltersBySortGenderClassificationAndArea() {
+    Activity main = mapTab();
+    View root = main.getWindow().getDecorView();
+    Videos.click(root, R.id.change_to_list_tv);
+    App.waitFor(() -> rows(main).equals(List.of("旺财", "咪咪", "豆豆")));
+    Videos.click(root, R.id.sort_all_tv);
+    Videos.click(root, R.id.distance_sort_tv);
+    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪")));
+    Videos.click(root, R.id.filter_all_tv);
+    Videos.click(root, R.id.gender_female_tv);
+    App.waitFor(() -> rows(main).equals(List.of("咪咪")));
+    Videos.click(root, R.id.filter_all_tv);
+    Videos.click(root, R.id.gender_all_tv);
+    App.waitFor(() -> rows(main).size() == 2);
+    Videos.click(root, R.id.classification_all_tv);
+    pick(main, R.id.tag_recycler_view, 2);
+    App.waitFor(() -> rows(main).equals(List.of("豆豆")));
+    Videos.click(root, R.id.classification_all_tv);
+    pick(main, R.id.tag_recycler_view, 0);
+    App.waitFor(() -> rows(main).size() == 2);
+    Videos.click(root, R.id.area_all_tv);
+    pick(main, R.id.area_recycler_view, 2);
+    pick(main, R.id.business_district_recycler_view, 1);
+    App.waitFor(() -> rows(main).isEmpty());
+    Videos.click(root, R.id.area_all_tv);
+    pick(main, R.id.area_recycler_view, 1);
+    pick(main, R.id.business_district_recycler_view, 0);
+    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪")));
+    RecyclerView list = main.findViewById(R.id.pet_list_recycler_view);
+    list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    assertEquals(PetDetailActivity.class.getName(), Videos.started());
   }
 }
