@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +20,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zw.petwise.beans.response.AnimalBean;
+import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.beans.response.VideoBean;
-import com.zw.petwise.custom.views.video.ZWVideoView;
+import com.zw.petwise.http.api.AnimalService;
+import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,24 +46,17 @@ public class SearchTest {
   @Before
   public void setUp() {
     App.server();
-    SPStaticUtils.remove("searchHistory");
-  }
-
-  @After
-  public void logout() {
-    App.server().pets.clear();
-    App.server().videos.clear();
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
   }
 
   /** Starts the app signed in as tel and opens the search screen as a tab's search icon does. */
   private static ActivityController<SearchHomeActivity> open(String tel) {
     UserTokenBean token = StartUpTest.register(tel);
     StartUpTest.saveLogin(token, tel);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
     App.next(splash);
+    App.waitFor(() -> UserInfoConstant.USER_LATITUDE != 0);
     return reopen();
   }
 
@@ -99,27 +93,35 @@ public class SearchTest {
   @Test
   public void findsPetsAndVideosAndOpensThem() throws Exception {
     LostPetsTest.as("13900001501");
-    LostPetsTest.pet("旺财", 1);
-    LostPetsTest.pet("小白", 2);
-    UserTokenBean author = UserInfoConstant.USER_TOKEN_BEAN;
+    for (String name : new String[] {"旺财", "小白"}) {
+      RequestUpdateAnimalBean b = new RequestUpdateAnimalBean();
+      b.setName(name);
+      b.setVarietyId(22L);
+      b.setLat(31.2404);
+      b.setLng(121.4737);
+      RetrofitServiceManager.getInstance().creat(AnimalService.class).postSaveAnimal(b).blockingFirst();
+      Videos.publish(UserInfoConstant.USER_TOKEN_BEAN, name + "的一天", 31.2304, 121.4837);
+    }
     Videos.player();
-    Videos.publish(author, "旺财的一天", null, null);
-    Videos.publish(author, "小白睡觉", null, null);
     SearchHomeActivity a = open("13900001502").get();
     search(a, "旺财");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 1 && rows(a, R.id.video_recycler_view).size() == 1);
-    assertEquals("旺财", ((AnimalBean) rows(a, R.id.pet_recycler_view).get(0)).getName());
-    assertTrue(a.findViewById(R.id.search_tab_layout).isShown());
     App.idle(500);
-    list(a, R.id.pet_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+    View row = list(a, R.id.pet_recycler_view).findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("旺财", Videos.text(row, R.id.pet_name_tv));
+    assertEquals("品种：柯基犬", Videos.text(row, R.id.pet_variety_tv));
+    assertEquals("距您1.1km", Videos.text(row, R.id.pet_distance_tv));
+    assertTrue(a.findViewById(R.id.search_tab_layout).isShown());
+    row.performClick();
     PetDetailActivity detail = (PetDetailActivity) Videos.next();
     App.waitFor(() -> Videos.text(detail.getWindow().getDecorView(), R.id.pet_name_tv).equals("旺财"));
 
     ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
     App.idle(500);
-    VideoBean video = (VideoBean) rows(a, R.id.video_recycler_view).get(0);
-    assertEquals("旺财的一天", video.getContent());
-    list(a, R.id.video_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+    row = list(a, R.id.video_recycler_view).findViewHolderForAdapterPosition(0).itemView;
+    assertEquals("旺财的一天", Videos.text(row, R.id.video_title_tv));
+    assertEquals("951m", Videos.text(row, R.id.distance_tv));
+    row.performClick();
     VideoPlayActivity play = (VideoPlayActivity) Videos.next();
     App.idle(100);
     View page = Videos.page(play.findViewById(R.id.video_play_view));
