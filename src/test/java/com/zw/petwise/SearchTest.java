@@ -19,8 +19,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.beans.response.VideoBean;
@@ -48,21 +49,25 @@ public class SearchTest {
     App.server();
   }
 
-  /** Starts the app signed in as tel and opens the search screen as a tab's search icon does. */
+  private static Activity main;
+
+  /** Starts the app signed in as tel and opens the search screen from the pets map tab. */
   private static ActivityController<SearchHomeActivity> open(String tel) {
     UserTokenBean token = StartUpTest.register(tel);
     StartUpTest.saveLogin(token, tel);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
-    App.next(splash);
+    main = App.next(splash);
     App.waitFor(() -> UserInfoConstant.USER_LATITUDE != 0);
+    main.findViewById(R.id.main_tab_moeba).performClick();
+    App.idle(1000);
     return reopen();
   }
 
-  /** The search screen opened again from the main screen, with its lifecycle in hand. */
+  /** The search icon of the pets map tab tapped; the search screen with its lifecycle in hand. */
   private static ActivityController<SearchHomeActivity> reopen() {
-    ActivityUtils.startActivity(SearchHomeActivity.class);
+    Videos.click(main.getWindow().getDecorView(), R.id.search_iv);
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup();
   }
@@ -180,5 +185,21 @@ public class SearchTest {
     App.idle(500);
     assertTrue(rows(a, R.id.pet_recycler_view).isEmpty());
     assertTrue(LostPetsTest.texts(a).contains("没有找到相关内容"));
+  }
+
+  @Test
+  public void loadsMorePetsTenAtATimeUntilNoneAreLeft() {
+    LostPetsTest.as("13900001507");
+    for (int i = 0; i < 12; i++) LostPetsTest.pet("豆豆" + i, 1);
+    SearchHomeActivity a = open("13900001508").get();
+    search(a, "豆豆");
+    App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 10);
+    App.idle(1000);
+    SmartRefreshLayout refresh = (SmartRefreshLayout) list(a, R.id.pet_recycler_view).getParent();
+    assertTrue(refresh.autoLoadMore());
+    App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 12);
+    App.idle(1000);
+    assertEquals(RefreshState.None, refresh.getState());
+    assertFalse(refresh.autoLoadMore());
   }
 }
