@@ -94,6 +94,16 @@ public class UserProfileTest {
     return detail;
   }
 
+  /** My own profile, opened from the "my" tab. */
+  static Activity openMine(Activity main) {
+    main.findViewById(R.id.main_tab_my).performClick();
+    App.idle(100);
+    main.findViewById(R.id.user_info_layout).performClick();
+    Activity detail = App.next(main);
+    App.waitFor(() -> ((TextView) detail.findViewById(R.id.nick_name_tv)).length() > 0);
+    return detail;
+  }
+
   static int rows(Activity a, int id) {
     return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData().size();
   }
@@ -106,6 +116,8 @@ public class UserProfileTest {
     v.o.addProperty("authorId", owner);
     v.o.addProperty("content", content);
     v.o.addProperty("area", "杭州");
+    v.o.addProperty("lat", 30.28);
+    v.o.addProperty("lng", 120.16);
     v.o.addProperty("resUrl", App.server().url("files/" + v.id));
     v.o.addProperty("createTime", System.currentTimeMillis());
     App.server().videos.put(v.id, v);
@@ -171,7 +183,7 @@ public class UserProfileTest {
     App.server();
     Activity main = start("阿黄");
     long me = UserInfoConstant.getLoginUserId();
-    Activity detail = open(main, me);
+    Activity detail = openMine(main);
     assertEquals(View.GONE, detail.findViewById(R.id.attention_tv).getVisibility());
     App.waitFor(() -> detail.findViewById(R.id.add_now_btn) != null && detail.findViewById(R.id.add_now_btn).isShown());
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
@@ -253,7 +265,7 @@ public class UserProfileTest {
     App.server();
     Activity main = start("阿黄");
     long mine = video(UserInfoConstant.getLoginUserId(), "我的视频");
-    Activity detail = open(main, UserInfoConstant.getLoginUserId());
+    Activity detail = openMine(main);
     RecyclerView list = videos(detail, 1);
     assertEquals(View.VISIBLE, detail.findViewById(R.id.add_video_iv).getVisibility());
     child(list, 0, R.id.more_action_iv).performClick();
