@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.beans.response.VideoBean;
 import com.zw.petwise.custom.preview.PreviewActivity;
 import com.zw.petwise.mvp.view.other.CustomUserPhotoActivity;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.mvp.view.video.ReleaseVideoActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
@@ -40,6 +42,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +54,11 @@ import org.robolectric.shadows.ShadowActivity;
 public class UserProfileTest {
   private static int tel = 100;
 
+  /** Each test is a new run of the app, signed out, without the screens of earlier tests. */
+  @Before
   @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
+  public void logout() throws Exception {
+    new SignInTest().logout();
   }
 
   /** A new user named nick, with photos album pictures of w x h made here. */
@@ -82,9 +86,16 @@ public class UserProfileTest {
     UserTokenBean t = StartUpTest.register(phone);
     App.server().users.get(t.getUserId()).info.addProperty("nickName", nick);
     StartUpTest.saveLogin(t, phone);
-    Activity splash = App.launch();
+    Activity splash = launch();
     App.waitFor(splash::isFinishing);
     return App.next(splash);
+  }
+
+  /** The app's start, with the location allowed. */
+  static Activity launch() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    return App.launch();
   }
 
   static Activity open(Activity from, long userId) {
@@ -165,17 +176,27 @@ public class UserProfileTest {
     App.waitFor(() -> !attention.isEnabled());
     assertEquals("已关注", attention.getText().toString());
     assertTrue(App.server().follows.get(UserInfoConstant.getLoginUserId()).contains(other));
+    TextView again = open(main, other).findViewById(R.id.attention_tv);
+    assertEquals("已关注", again.getText().toString());
+    assertFalse(again.isEnabled());
   }
 
   @Test
-  public void aVisitorSeesAProfileAndItsAlbum() throws IOException {
+  public void aVisitorSeesAProfileAndIsAskedToSignInToFollowOrLike() throws IOException {
     App.server();
     long other = user("小黑", 3);
-    Activity splash = App.launch();
+    long liked = video(other, "小黑的视频");
+    Activity splash = launch();
     App.idle(2000);
     Activity detail = open(App.next(splash), other);
     App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 3);
     assertEquals("小黑", ((TextView) detail.findViewById(R.id.nick_name_tv)).getText().toString());
+    detail.findViewById(R.id.attention_tv).performClick();
+    assertTrue(App.next(detail) instanceof SignInActivity);
+    App.idle(100);
+    child(videos(detail, 1), 0, R.id.attention_dynamic_tv).performClick();
+    assertTrue(App.next(detail) instanceof SignInActivity);
+    assertTrue(App.server().videos.get(liked).likes.isEmpty());
   }
 
   @Test
@@ -185,10 +206,11 @@ public class UserProfileTest {
     long me = UserInfoConstant.getLoginUserId();
     Activity detail = openMine(main);
     assertEquals(View.GONE, detail.findViewById(R.id.attention_tv).getVisibility());
-    App.waitFor(() -> detail.findViewById(R.id.add_now_btn) != null && detail.findViewById(R.id.add_now_btn).isShown());
+    View album = detail.findViewById(R.id.photo_recycler_view);
+    App.waitFor(() -> album.findViewById(R.id.add_now_btn) != null && album.findViewById(R.id.add_now_btn).isShown());
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
     App.idle(1000);
-    detail.findViewById(R.id.add_now_btn).performClick();
+    album.findViewById(R.id.add_now_btn).performClick();
     Activity upload = App.next(detail);
     GridView grid = upload.findViewById(R.id.image_grid_view);
     App.idle(100);
