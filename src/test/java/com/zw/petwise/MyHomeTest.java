@@ -23,6 +23,7 @@ import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
 import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -108,5 +109,7 @@ public class MyHomeTest {
   public void loggedOutOffersSignIn() {
     Activity main = myTab(null);
     assertEquals("登录/注册", nickname(main));
+    main.findViewById(R.id.user_info_layout).performClick();
+    assertTrue(App.next(main) instanceof SignInActivity);
   }
 }

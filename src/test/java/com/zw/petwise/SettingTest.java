@@ -3,8 +3,10 @@ package com.zw.petwise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings from the "my" tab: logout, binding WeChat / QQ, about us. */
+/** Settings from the "my" tab: logout, binding WeChat / QQ, agreements, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -78,8 +80,12 @@ public class SettingTest {
   }
 
   @Test
-  public void aboutUsShowsTheVersionAndOffersANewerOne() {
+  public void agreementAndAboutUsShowTheirPagesAndANewerVersion() {
     Activity settings = settings(null);
+    settings.findViewById(R.id.privacy_clause_tv).performClick();
+    Activity page = App.next(settings);
+    WebView web = page.findViewById(R.id.show_html_wv);
+    assertEquals("https://api.service.example/privacyPolicy.html", shadowOf(web).getLastLoadedUrl());
     settings.findViewById(R.id.about_us_tv).performClick();
     Activity about = App.next(settings);
     assertEquals("当前版本 1.0.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());

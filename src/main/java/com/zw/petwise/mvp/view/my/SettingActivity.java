@@ -1,7 +1,9 @@
 package com.zw.petwise.mvp.view.my;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -10,8 +12,12 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zw.base.ui.BaseActivity;
 import com.zw.petwise.R;
 import com.zw.petwise.beans.other.ThirdLoginBean;
+import com.zw.petwise.http.NetworkCommon;
 import com.zw.petwise.mvp.contract.SettingContract;
 import com.zw.petwise.mvp.presenter.SettingPresenter;
+import com.zw.petwise.mvp.view.other.ShowHtmlActivity;
+import com.zw.petwise.mvp.view.user.BindPhoneActivity;
+import com.zw.petwise.utils.Common;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 /**
@@ -19,8 +25,8 @@ import com.zw.petwise.utils.cache.UserInfoConstant;
  */
 public class SettingActivity extends BaseActivity<SettingContract.Presenter> implements SettingContract.View, View.OnClickListener {
 
-    private static final int[] CLICK_IDS = {R.id.bind_wechat_tv, R.id.bind_qq_tv,
-            R.id.about_us_tv, R.id.logout_tv};
+    private static final int[] CLICK_IDS = {R.id.bind_wechat_tv, R.id.bind_qq_tv, R.id.change_phone_tv,
+            R.id.change_password_tv, R.id.user_agreement_tv, R.id.privacy_clause_tv, R.id.about_us_tv, R.id.logout_tv};
 
     @Override
     protected void init() {
@@ -33,7 +39,13 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.about_us_tv) {
+        if (id == R.id.user_agreement_tv || id == R.id.privacy_clause_tv) {
+            Intent intent = new Intent(this, ShowHtmlActivity.class);
+            intent.putExtra(Common.SHOW_HTML_LOAD_URL_BUNDLE_DATA, id == R.id.user_agreement_tv
+                    ? NetworkCommon.USER_AGREEMENT_URL : NetworkCommon.PRIVATE_CLAUSE_URL);
+            intent.putExtra(Common.SHOW_HTML_TITLE_BUNDLE_DATA, ((TextView) v).getText().toString());
+            startActivity(intent);
+        } else if (id == R.id.about_us_tv) {
             ActivityUtils.startActivity(AboutUsActivity.class);
         } else if (id == R.id.logout_tv) {
             mPresenter.handleUserLogout();
@@ -41,6 +53,12 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
             if (id == R.id.bind_wechat_tv || id == R.id.bind_qq_tv) {
                 mPresenter.handleThirdLogin(UMShareAPI.get(this), this,
                         id == R.id.bind_wechat_tv ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.QQ);
+            } else {
+                Bundle bundle = new Bundle();
+                bundle.putInt(Common.PHONE_BIND_TYPE_BUNDLE_DATA, id == R.id.change_phone_tv
+                        ? Common.IS_CHECK_CURRENT_PHONE_TYPE : Common.IS_UPDATE_PASSWORD_TYPE);
+                bundle.putString(Common.PHONE_NUMBER_BUNDLE_DATA, UserInfoConstant.USER_INFO_BEAN.getTel());
+                ActivityUtils.startActivity(bundle, BindPhoneActivity.class);
             }
         }
     }
