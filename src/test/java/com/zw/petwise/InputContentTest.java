@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zw.petwise.R;
 import com.zw.petwise.mvp.view.other.InputContentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputContentTest {
+
+  @Before
+  public void enableClicks() throws Exception {
+    new ModifyUserInfoTest().enableClicks();
+  }
 
   @Test
   public void editsTheTextWithinItsLimitAndReturnsItTrimmed() {
