@@ -17,6 +17,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.zw.petwise.beans.response.UserRelationshipBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -104,6 +105,10 @@ public class MessagesTest {
 
   /** Three accounts: b and c follow me, I follow b; I sign in and open the messages tab on page. */
   private Activity open(int page) {
+    return open(page, 0);
+  }
+
+  private Activity open(int page, int moreFans) {
     App.server();
     UserTokenBean t = StartUpTest.register("13800900001");
     me = t.getUserId();
@@ -112,6 +117,7 @@ public class MessagesTest {
     follows(b).add(me);
     follows(c).add(me);
     follows(me).add(b);
+    for (int i = 0; i < moreFans; i++) follows(account("1380090002" + i, "粉丝" + i)).add(me);
     StartUpTest.saveLogin(t, "13800900001");
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
@@ -147,9 +153,9 @@ public class MessagesTest {
   }
 
   private static TextView row(RecyclerView r, int position, int id) {
-    r.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    r.layout(0, 0, 480, 800);
+    r.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+    r.layout(0, 0, 320, 400);
     return r.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
   }
 
@@ -200,5 +206,17 @@ public class MessagesTest {
     App.idle(1000);
     assertEquals("+关注", row(fans, 0, R.id.follow_tv).getText().toString());
     assertEquals(Set.of(b), follows(me));
+  }
+
+  @Test
+  public void fansComeTenAPage() {
+    Activity main = open(1, 9);
+    RecyclerView fans = list(main, 1);
+    App.waitFor(() -> rows(fans).size() == 10);
+    ((com.scwang.smartrefresh.layout.SmartRefreshLayout) ((View) fans.getParent())).autoLoadMore();
+    App.waitFor(() -> rows(fans).size() == 11);
+    Set<Long> ids = new LinkedHashSet<>();
+    for (Object o : rows(fans)) ids.add(((UserRelationshipBean) o).getUserId());
+    assertEquals(11, ids.size());
   }
 }
