@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -64,6 +65,10 @@ public final class App {
       for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
         EventBus.getDefault().unregister(s);
       }
+      // ButterKnife's clicks stay off until a runnable posted by the last click runs
+      Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
       if (server == null) return;
       server.setVersion(null);
       for (Field f : PetServer.class.getFields()) {
