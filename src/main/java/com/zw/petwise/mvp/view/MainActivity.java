@@ -31,6 +31,7 @@ import com.zw.petwise.mvp.view.devices.DataHomeFragment;
 import com.zw.petwise.mvp.view.message.MessageHomeFragment;
 import com.zw.petwise.mvp.view.moeba.MoebaHomeFragment;
 import com.zw.petwise.mvp.view.my.MyHomeFragment;
+import com.zw.petwise.mvp.view.video.VideoHomeFragment;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -146,7 +147,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private Fragment createFragment(int index) {
         switch (index) {
             case 0:
-                return null;
+                return new VideoHomeFragment();
             case 1:
                 return new MoebaHomeFragment();
             case 2:
@@ -161,12 +162,17 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void selectTab(int index) {
         if (index == currentTab) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) transaction.hide(fragments[currentTab]);
+        // The tabs' pages follow their visibility hint, as in a pager
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+            fragments[currentTab].setUserVisibleHint(false);
+        }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
             if (fragments[index] != null) transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
+            fragments[index].setUserVisibleHint(true);
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < TAB_IDS.length; i++) {
