@@ -4,65 +4,69 @@ import static com.zw.petwise.Videos.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.request.RequestAttentionBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.custom.views.video.ZWVideoView;
 import com.zw.petwise.http.api.FollowService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
+import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
-import com.zw.petwise.mvp.view.video.AttentionVideoFragment;
-import com.zw.petwise.mvp.view.video.NearbyVideoFragment;
-import com.zw.petwise.mvp.view.video.RecommendVideoFragment;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The three feeds of the videos tab: recommended, followed users', nearby. */
+/** The videos tab from the app's start: recommended, followed users', nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedsTest {
+  private Activity main;
 
   @Before
   public void setUp() {
-    App.server().videos.clear();
+    App.server();
     player();
   }
 
-  @After
-  public void tearDown() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-    App.server().videos.clear();
-  }
-
-  /** The page on screen, as the tab's pager shows it. */
-  private static View show(Fragment page) {
-    AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-    page.setUserVisibleHint(true);
+  /** The app from its start (signed in as who, if given), on the videos tab's page. */
+  private View tab(UserTokenBean who, String tel, int page) {
+    if (who != null) StartUpTest.saveLogin(who, tel);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    Activity splash = App.launch();
+    App.idle(2000);
+    App.waitFor(splash::isFinishing);
+    main = App.next(splash);
     App.idle(1000);
-    return page.getView();
+    SmartRefreshLayout first = main.findViewById(R.id.smart_refresh_layout);
+    App.waitFor(() -> {
+      App.idle(100);
+      return first.getState() == RefreshState.None;
+    });
+    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+    App.idle(1000);
+    return main.getWindow().getDecorView();
   }
 
   @Test
   public void recommendedComeTenAPageRefreshAtTheFirstAndMoreAtTheLast() throws Exception {
     UserTokenBean a = StartUpTest.register("13900000011"), b = StartUpTest.register("13900000012");
     for (int i = 0; i < 12; i++) publish(i % 2 == 0 ? a : b, "视频" + i, null, null);
-    View root = show(new RecommendVideoFragment());
+    View root = tab(null, null, 0);
     ZWVideoView feed = root.findViewById(R.id.recommend_video_play_view);
     SmartRefreshLayout refresh = root.findViewById(R.id.smart_refresh_layout);
     App.waitFor(() -> feed.getVideoCount() == 10);
@@ -79,29 +83,37 @@ public class VideoFeedsTest {
     App.waitFor(() -> feed.getVideoCount() == 12);
     assertEquals(9, feed.getCurrentPlayPosition());
     assertFalse(refresh.autoLoadMore());
+
+    main.findViewById(R.id.main_tab_my).performClick();
+    App.idle(100);
+    assertFalse(feed.isPlaying());
+    assertEquals(0, ((ZWVideoView) root.findViewById(R.id.nearby_video_play_view)).getVideoCount());
+    main.findViewById(R.id.main_tab_video).performClick();
+    App.idle(100);
+    assertTrue(feed.isPlaying());
+    click(root, R.id.search_iv);
+    assertEquals(SearchHomeActivity.class.getName(), started());
   }
 
   @Test
   public void followedUsersVideosOrUsersToFollow() throws Exception {
+    View root = tab(null, null, 1);
+    assertEquals(View.VISIBLE, root.findViewById(R.id.unlogin_layout).getVisibility());
+    click(root, R.id.login_now_btn);
+    assertEquals(SignInActivity.class.getName(), started());
+
     UserTokenBean a = StartUpTest.register("13900000013"), b = StartUpTest.register("13900000014");
     publish(a, "关注的人的视频", null, null);
     RequestAttentionBean follow = new RequestAttentionBean();
     follow.setOtherUserId(a.getUserId());
     as(b, () -> RetrofitServiceManager.getInstance().creat(FollowService.class).postAttention(follow).blockingFirst());
-    View root = show(new AttentionVideoFragment());
-    assertEquals(View.VISIBLE, root.findViewById(R.id.unlogin_layout).getVisibility());
-    click(root, R.id.login_now_btn);
-    assertEquals(SignInActivity.class.getName(), started());
-
-    signIn(b);
-    root = show(new AttentionVideoFragment());
+    root = tab(b, "13900000014", 1);
     ZWVideoView feed = root.findViewById(R.id.attention_video_play_view);
     App.waitFor(() -> feed.getVideoCount() == 1);
     assertEquals("关注的人的视频", text(page(feed), R.id.tv_title));
     assertEquals(View.GONE, page(feed).findViewById(R.id.add_attention_iv).getVisibility());
 
-    signIn(StartUpTest.register("13900000015"));
-    root = show(new AttentionVideoFragment());
+    root = tab(StartUpTest.register("13900000015"), "13900000015", 1);
     RecyclerView users = root.findViewById(R.id.recommend_user_recycler_view);
     App.waitFor(() -> users.getVisibility() == View.VISIBLE && users.getChildCount() > 1);
     assertEquals(View.GONE, root.findViewById(R.id.attention_video_play_view).getVisibility());
@@ -121,14 +133,13 @@ public class VideoFeedsTest {
   public void nearbyComeNearestFirst() throws Exception {
     UserTokenBean a = StartUpTest.register("13900000016");
     publish(a, "远处", 39.9, 116.4);
-    publish(a, "近处", 31.231, 121.471);
+    publish(a, "近处", 31.231, 121.474);
     publish(a, "没有位置", null, null);
-    UserInfoConstant.USER_LATITUDE = 31.23;
-    UserInfoConstant.USER_LONGITUDE = 121.47;
-    View root = show(new NearbyVideoFragment());
+    View root = tab(null, null, 2);
     ZWVideoView feed = root.findViewById(R.id.nearby_video_play_view);
     App.waitFor(() -> feed.getVideoCount() == 2);
     assertEquals("近处", text(page(feed), R.id.tv_title));
     assertEquals("远处", feed.getVideoBean(1).getContent());
+    assertFalse(((ZWVideoView) root.findViewById(R.id.recommend_video_play_view)).isPlaying());
   }
 }

@@ -28,13 +28,11 @@ import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
-import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,14 +48,6 @@ public class VideoPlayTest {
     App.server();
     player();
     EventBus.getDefault().register(this);
-  }
-
-  @After
-  public void tearDown() {
-    EventBus.getDefault().unregister(this);
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-    App.server().videos.clear();
   }
 
   @Subscribe

@@ -185,6 +185,9 @@ public abstract class BaseFragment<T> extends RxFragment implements EasyPermissi
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        // A page in a parent's pager hears of the parent's hide/show too (as shown): its pager's
+        // hint decides for it
+        if (getParentFragment() != null) return;
         mSimpleImmersionProxy.onHiddenChanged(hidden);
     }
 

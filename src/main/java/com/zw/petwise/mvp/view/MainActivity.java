@@ -162,17 +162,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void selectTab(int index) {
         if (index == currentTab) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // The tabs' pages follow their visibility hint, as in a pager
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
-            fragments[currentTab].setUserVisibleHint(false);
-        }
+        if (currentTab >= 0 && fragments[currentTab] != null) transaction.hide(fragments[currentTab]);
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
             if (fragments[index] != null) transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
-            fragments[index].setUserVisibleHint(true);
         }
         transaction.commitAllowingStateLoss();
         for (int i = 0; i < TAB_IDS.length; i++) {
