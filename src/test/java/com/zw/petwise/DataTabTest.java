@@ -80,8 +80,8 @@ public class DataTabTest {
   public void eachPetHasATabWithItsData() {
     signIn("13800001601", "咪咪", "豆豆");
     dataTab();
-    SmartTabLayout tabs = main.findViewById(R.id.viewpagertab);
-    ViewPager pager = main.findViewById(R.id.viewpager);
+    SmartTabLayout tabs = Videos.shown(main.getWindow().getDecorView(), R.id.viewpagertab);
+    ViewPager pager = Videos.shown(main.getWindow().getDecorView(), R.id.viewpager);
     App.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
     assertEquals("豆豆", ((TextView) tabs.getTabAt(0)).getText().toString());
     assertEquals("咪咪", ((TextView) tabs.getTabAt(1)).getText().toString());
@@ -135,7 +135,7 @@ public class DataTabTest {
   public void theRankingRowOpensTodaysStepsRanking() {
     signIn("13800001603", "旺财");
     dataTab();
-    ViewPager pager = main.findViewById(R.id.viewpager);
+    ViewPager pager = Videos.shown(main.getWindow().getDecorView(), R.id.viewpager);
     App.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() == 1);
     pager.getChildAt(0).findViewById(R.id.today_ranking_layout).performClick();
     Activity ranking = App.next(main);

@@ -48,7 +48,7 @@ public class MessagesTest {
   private static ListView conversations(Activity main) {
     main.findViewById(R.id.main_tab_message).performClick();
     App.idle(500);
-    ViewPager pager = main.findViewById(R.id.viewpager);
+    ViewPager pager = Videos.shown(main.getWindow().getDecorView(), R.id.viewpager);
     for (int i = 0; i < pager.getChildCount(); i++) {
       if (pager.getChildAt(i) instanceof ListView) return (ListView) pager.getChildAt(i);
     }
@@ -124,7 +124,7 @@ public class MessagesTest {
     Activity main = App.next(splash);
     main.findViewById(R.id.main_tab_message).performClick();
     App.idle(100);
-    ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page);
+    ((ViewPager) Videos.shown(main.getWindow().getDecorView(), R.id.viewpager)).setCurrentItem(page);
     App.idle(500);
     return main;
   }
@@ -140,7 +140,7 @@ public class MessagesTest {
   }
 
   private static RecyclerView list(Activity main, int page) {
-    ViewPager pager = main.findViewById(R.id.viewpager);
+    ViewPager pager = Videos.shown(main.getWindow().getDecorView(), R.id.viewpager);
     for (int i = 0; i < pager.getChildCount(); i++) {
       RecyclerView r = pager.getChildAt(i).findViewById(R.id.user_relationship_recycler_view);
       if (r != null && pager.getChildAt(i).getLeft() == page * pager.getWidth()) return r;

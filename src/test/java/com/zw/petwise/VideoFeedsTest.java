@@ -39,7 +39,6 @@ public class VideoFeedsTest {
   @Before
   public void setUp() {
     App.server();
-    player();
   }
 
   /** The app from its start (signed in as who, if given), on the videos tab's page. */

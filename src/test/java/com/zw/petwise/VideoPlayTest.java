@@ -46,7 +46,6 @@ public class VideoPlayTest {
   @Before
   public void setUp() {
     App.server();
-    player();
     EventBus.getDefault().register(this);
   }
 

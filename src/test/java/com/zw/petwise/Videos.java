@@ -110,6 +110,20 @@ final class Videos {
     return null;
   }
 
+  /** The view of the id on screen (the main screen's tabs hold views of the same ids). */
+  @SuppressWarnings("unchecked")
+  static <T extends View> T shown(View root, int id) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root.getId() == id) return (T) root;
+    if (root instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+        T found = shown(((ViewGroup) root).getChildAt(i), id);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   /** The class of the activity the app asked for last. */
   static String started() {
     return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
