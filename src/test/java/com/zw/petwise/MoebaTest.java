@@ -85,7 +85,7 @@ public class MoebaTest {
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(PetDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertTrue(detail.getExtras().getLong("animalId") > 0);
-    Videos.click(main.getWindow().getDecorView(), R.id.search_iv);
+    Videos.<View>shown(main.getWindow().getDecorView(), R.id.search_iv).performClick();
     assertEquals(SearchHomeActivity.class.getName(), Videos.started());
   }
 
