@@ -65,9 +65,9 @@ public class SearchTest {
     return reopen();
   }
 
-  /** The search icon of the pets map tab tapped; the search screen with its lifecycle in hand. */
+  /** The search icon of the tab on screen tapped; the search screen with its lifecycle in hand. */
   private static ActivityController<SearchHomeActivity> reopen() {
-    Videos.click(main.getWindow().getDecorView(), R.id.search_iv);
+    Videos.<View>shown(main.getWindow().getDecorView(), R.id.search_iv).performClick();
     Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     return Robolectric.buildActivity(SearchHomeActivity.class, intent).setup();
   }
@@ -143,6 +143,8 @@ public class SearchTest {
     assertEquals("a6 a5 a4 a3 a2", tags(a));
     c.pause().stop().destroy();
 
+    main.findViewById(R.id.main_tab_video).performClick();
+    App.idle(500);
     c = reopen();
     a = c.get();
     assertEquals("a6 a5 a4 a3 a2", tags(a));
