@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ public class Banner extends FrameLayout {
     private final TextView numIndicator;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private OnBannerListener listener;
     private int bannerStyle;
     private boolean autoPlay = true;
 
@@ -113,11 +111,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setOnBannerListener(OnBannerListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public Banner start() {
         removeCallbacks(autoPlayTask);
         viewPager.setAdapter(new PagerAdapter() {
@@ -136,12 +129,6 @@ public class Banner extends FrameLayout {
             public Object instantiateItem(@NonNull ViewGroup container, final int position) {
                 ImageView imageView = imageLoader.createImageView(getContext());
                 imageLoader.displayImage(getContext(), images.get(position), imageView);
-                imageView.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) listener.OnBannerClick(position);
-                    }
-                });
                 container.addView(imageView);
                 return imageView;
             }
