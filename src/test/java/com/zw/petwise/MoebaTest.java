@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,8 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zw.petwise.beans.other.CityBean;
 import com.zw.petwise.beans.response.AnimalBean;
@@ -22,15 +27,20 @@ import com.zw.petwise.mvp.view.other.CitySelectActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.http.api.AnimalService;
+import com.zw.petwise.http.api.OssService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,9 +50,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MoebaTest {
 
-  /** A pet of the signed-in user at (lat, lng); returns its id. */
+  /** A pet of the signed-in user at (lat, lng), with a cover; returns its id. */
   static long pet(String name, int sex, long varietyId, String area, double lat, double lng) {
+    File f = PetsTest.photo("pet1.png");
+    MultipartBody.Part part = MultipartBody.Part.createFormData("files", f.getName(), RequestBody.create(MediaType.parse("image/png"), f));
     RequestUpdateAnimalBean b = new RequestUpdateAnimalBean();
+    b.setImgFile(RetrofitServiceManager.getInstance().creatUpload(OssService.class)
+        .postFileUpload(Collections.singletonList(part), 1001, 1).blockingFirst().getData().get(0).getFilePath());
     b.setName(name);
     b.setSex(sex);
     b.setVarietyId(varietyId);
@@ -54,13 +68,15 @@ public class MoebaTest {
     return Collections.max(App.server().pets.keySet());
   }
 
-  /** Pets made by another user, then the app started signed in and on the pets map tab. */
+  /** Pets made by another user, then the app started signed in, located, and on the pets map tab. */
   static Activity mapTab() {
     App.server();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     LostPetsTest.as("13900001101");
     pet("豆豆", 1, 22L, "上海市黄浦区", 31.2310, 121.4740);
     pet("咪咪", 2, 11L, "上海市黄浦区", 31.2383, 121.4795);
-    pet("旺财", 1, 11L, "厦门市思明区", 24.4559, 118.0813);
+    pet("旺财", 1, 11L, "厦门市思明区", 24.4700, 118.0900);
+    pet("花花", 2, 11L, "上海市浦东新区", 31.2310, 121.5100);
     StartUpTest.saveLogin(StartUpTest.register("13900001102"), "13900001102");
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
@@ -74,13 +90,35 @@ public class MoebaTest {
     return Videos.find(main.findViewById(R.id.pet_data_banner), ViewPager.class);
   }
 
+  static Point centre(MapView map) {
+    return new Point((int) Math.round(map.getWidth() / 2.0), (int) Math.round(map.getHeight() / 2.0));
+  }
+
+  /** Sends a tap (from == to) or a drag on the map. */
+  static void touch(MapView map, Point from, Point to) {
+    map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+    map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+    map.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, to.x, to.y, 0));
+    App.idle(300);
+  }
+
   @Test
-  public void showsNearbyPetsAsCardsAndOpensThem() {
+  public void showsNearbyPetsAsMarkersAndCardsAndOpensThem() {
     Activity main = mapTab();
+    MapView map = Videos.shown(main.getWindow().getDecorView(), R.id.pet_map);
     App.waitFor(() -> cards(main) != null && cards(main).getAdapter().getCount() == 2);
     assertEquals("上海", Videos.text(main.getWindow().getDecorView(), R.id.current_area_tv));
+    Point mimi = map.getMap().getProjection().toScreenLocation(new LatLng(31.2383, 121.4795));
+    touch(map, mimi, mimi);
+    assertEquals(1, cards(main).getCurrentItem());
+    assertEquals(centre(map), map.getMap().getProjection().toScreenLocation(new LatLng(31.2383, 121.4795)));
+    cards(main).setCurrentItem(0);
+    App.idle(300);
+    assertEquals(centre(map), map.getMap().getProjection().toScreenLocation(new LatLng(31.2310, 121.4740)));
+    touch(map, map.getMap().getProjection().toScreenLocation(new LatLng(31.2310, 121.5100)), centre(map));
+    App.waitFor(() -> cards(main).getAdapter().getCount() == 1);
     View card = cards(main).getChildAt(0);
-    assertEquals("豆豆", Videos.text(card, R.id.pet_name_tv));
+    assertEquals("花花", Videos.text(card, R.id.pet_name_tv));
     card.performClick();
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(PetDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -122,6 +160,8 @@ public class MoebaTest {
     shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
     App.idle(300);
     assertEquals("厦门", Videos.text(main.getWindow().getDecorView(), R.id.current_area_tv));
+    App.waitFor(() -> cards(main).getAdapter().getCount() == 1);
+    assertEquals("旺财", Videos.text(cards(main).getChildAt(0), R.id.pet_name_tv));
     Videos.click(main.getWindow().getDecorView(), R.id.change_to_list_tv);
     App.waitFor(() -> rows(main).equals(List.of("旺财")));
   }
@@ -131,22 +171,22 @@ public class MoebaTest {
     Activity main = mapTab();
     View root = main.getWindow().getDecorView();
     Videos.click(root, R.id.change_to_list_tv);
-    App.waitFor(() -> rows(main).equals(List.of("旺财", "咪咪", "豆豆")));
+    App.waitFor(() -> rows(main).equals(List.of("花花", "旺财", "咪咪", "豆豆")));
     Videos.click(root, R.id.sort_all_tv);
     Videos.click(root, R.id.distance_sort_tv);
-    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪")));
+    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪", "花花")));
     Videos.click(root, R.id.filter_all_tv);
     Videos.click(root, R.id.gender_female_tv);
-    App.waitFor(() -> rows(main).equals(List.of("咪咪")));
+    App.waitFor(() -> rows(main).equals(List.of("咪咪", "花花")));
     Videos.click(root, R.id.filter_all_tv);
     Videos.click(root, R.id.gender_all_tv);
-    App.waitFor(() -> rows(main).size() == 2);
+    App.waitFor(() -> rows(main).size() == 3);
     Videos.click(root, R.id.classification_all_tv);
     pick(main, R.id.tag_recycler_view, 2);
     App.waitFor(() -> rows(main).equals(List.of("豆豆")));
     Videos.click(root, R.id.classification_all_tv);
     pick(main, R.id.tag_recycler_view, 0);
-    App.waitFor(() -> rows(main).size() == 2);
+    App.waitFor(() -> rows(main).size() == 3);
     Videos.click(root, R.id.area_all_tv);
     pick(main, R.id.area_recycler_view, 2);
     pick(main, R.id.business_district_recycler_view, 1);
@@ -154,7 +194,7 @@ public class MoebaTest {
     Videos.click(root, R.id.area_all_tv);
     pick(main, R.id.area_recycler_view, 1);
     pick(main, R.id.business_district_recycler_view, 0);
-    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪")));
+    App.waitFor(() -> rows(main).equals(List.of("豆豆", "咪咪", "花花")));
     RecyclerView list = main.findViewById(R.id.pet_list_recycler_view);
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
     assertEquals(PetDetailActivity.class.getName(), Videos.started());

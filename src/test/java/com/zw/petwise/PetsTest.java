@@ -139,7 +139,7 @@ public class PetsTest {
   }
 
   /** A picture made for the tests, as a file. */
-  private static File photo(String name) {
+  static File photo(String name) {
     File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
     try {
       Files.copy(PetsTest.class.getResourceAsStream("/" + name), f.toPath(), StandardCopyOption.REPLACE_EXISTING);

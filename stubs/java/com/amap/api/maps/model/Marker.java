@@ -6,13 +6,25 @@ public class Marker {
     private static int topZIndex;
 
     private LatLng position;
-    private final BitmapDescriptor icon;
+    private final MarkerOptions options;
     private Object object;
     private int zIndex;
 
     public Marker(MarkerOptions options) {
         position = options.position;
-        icon = options.icon;
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public MarkerOptions getOptions() {
+        return options;
+    }
+
+    public float getZIndex() {
+        return zIndex;
     }
 
     public void setPosition(LatLng position) {

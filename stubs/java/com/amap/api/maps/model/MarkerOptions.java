@@ -5,6 +5,8 @@ public class MarkerOptions {
 
     LatLng position;
     BitmapDescriptor icon;
+    float anchorU = 0.5f;
+    float anchorV = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +19,21 @@ public class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
+        anchorU = u;
+        anchorV = v;
         return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public float getAnchorU() {
+        return anchorU;
+    }
+
+    public float getAnchorV() {
+        return anchorV;
     }
 
     public MarkerOptions setFlat(boolean flat) {

@@ -1,5 +1,6 @@
 // Stand-in for the AMap search SDK (a vendor search service that can't be had here): answers from its input on
-// the main looper. A non-empty name geocodes to the configured location (com.amap.api.location.LocationSetting);
+// the main looper. A name geocodes to the centre of the city of a small seed that it names ("厦门", "上海市黄浦区"),
+// any other non-empty name to the configured location (com.amap.api.location.LocationSetting);
 // a point is described with the configured province and city and its own coordinates.
 package com.amap.api.services.geocoder;
 
@@ -21,6 +22,12 @@ public class GeocodeSearch {
 
     private static final int SUCCESS = 1000;
 
+    private static final Object[][] CITIES = {
+            {"北京", 39.9042, 116.4074}, {"上海", 31.2304, 121.4737}, {"广州", 23.1291, 113.2644},
+            {"深圳", 22.5431, 114.0579}, {"杭州", 30.2741, 120.1551}, {"厦门", 24.4798, 118.0894},
+            {"成都", 30.5728, 104.0668},
+    };
+
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener listener;
 
@@ -34,7 +41,13 @@ public class GeocodeSearch {
     public void getFromLocationNameAsyn(GeocodeQuery query) {
         final List<GeocodeAddress> addresses = new ArrayList<>();
         if (!TextUtils.isEmpty(query.locationName)) {
-            addresses.add(new GeocodeAddress(new LatLonPoint(LocationSetting.latitude(), LocationSetting.longitude())));
+            LatLonPoint point = new LatLonPoint(LocationSetting.latitude(), LocationSetting.longitude());
+            for (Object[] city : CITIES) {
+                if (query.locationName.contains((String) city[0])) {
+                    point = new LatLonPoint((Double) city[1], (Double) city[2]);
+                }
+            }
+            addresses.add(new GeocodeAddress(point));
         }
         handler.post(new Runnable() {
             @Override
