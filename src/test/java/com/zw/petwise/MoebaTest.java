@@ -82,7 +82,12 @@ public class MoebaTest {
     App.waitFor(splash::isFinishing);
     Activity main = App.next(splash);
     main.findViewById(R.id.main_tab_moeba).performClick();
-    App.idle(1500);
+    for (int i = 0; i < 30; i++) {
+      // the looper's clock runs while the network answers in real time
+      long until = System.currentTimeMillis() + 30;
+      App.waitFor(() -> System.currentTimeMillis() > until);
+      App.idle(100);
+    }
     return main;
   }
 
