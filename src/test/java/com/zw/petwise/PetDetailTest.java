@@ -73,6 +73,7 @@ public class PetDetailTest {
     p.o.addProperty("varietyName", "柯基");
     p.o.addProperty("signature", "爱吃肉");
     PetServer.Part photo = new PetServer.Part();
+    photo.filename = "pet1.png";
     try (java.io.InputStream in = PetDetailTest.class.getResourceAsStream("/pet1.png")) {
       photo.bytes = in.readAllBytes();
     } catch (java.io.IOException e) {

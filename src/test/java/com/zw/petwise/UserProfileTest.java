@@ -68,6 +68,7 @@ public class UserProfileTest {
     u.info.addProperty("nickName", nick);
     for (int i = 0; i < photos; i++) {
       PetServer.Part p = new PetServer.Part();
+      p.filename = i + ".png";
       p.bytes = png(40 + i, 60);
       App.server().store(p, u, 1001, 3);
     }

@@ -40,7 +40,7 @@ public class CameraUpdate {
         return new CameraPosition(newTarget, Math.max(AMap.MIN_ZOOM, Math.min(AMap.MAX_ZOOM, newZoom)));
     }
 
-    private static double mercatorY(double latitude) {
+    static double mercatorY(double latitude) {
         return Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latitude) / 2));
     }
 

@@ -41,7 +41,6 @@ public class Projection {
 
     private double[] world(LatLng latLng) {
         double size = worldSize();
-        double mercator = Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latLng.latitude) / 2));
-        return new double[] {(latLng.longitude + 180) / 360 * size, (1 - mercator / Math.PI) / 2 * size};
+        return new double[] {(latLng.longitude + 180) / 360 * size, (1 - CameraUpdate.mercatorY(latLng.latitude) / Math.PI) / 2 * size};
     }
 }

@@ -59,7 +59,7 @@ class LostHandlers {
     /** The notice as LostInfoBean (the pet's img, name, sex, age, variety; distance from lat/lng). */
     static JsonObject view(PetServer s, PetServer.Item l, PetServer.Req r) {
         JsonObject o = l.o.deepCopy(), p = AnimalHandlers.view(s, s.pets.get(o.get("animalId").getAsLong()), r.user(), null, null);
-        for (String k : new String[]{"img", "name", "sex", "age", "varietyName", "userNick", "userAvatar"}) if (p.has(k)) o.add(k, p.get(k));
+        for (String k : new String[]{"img", "name", "sex", "age", "varietyName"}) if (p.has(k)) o.add(k, p.get(k));
         PetServer.distance(o, r.dbl("lat"), r.dbl("lng"));
         return o;
     }

@@ -65,9 +65,9 @@ public class PetServer {
 
     /** A multipart file part; once stored also its id, owner and the upload's format/type. */
     public static class Part {
-        public String name, filename, contentType;
+        public String filename, contentType;
         public byte[] bytes;
-        public long id, owner, time;
+        public long id, owner;
         public int format, type;
     }
 
@@ -81,19 +81,18 @@ public class PetServer {
     }
 
     public static class Req {
-        public String method, path, token;
+        public String method, token;
         /** The token's user, null when no token or an unknown one. */
         public User user;
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body = new JsonObject();
-        public final Map<String, String> fields = new HashMap<>();
         public final List<Part> files = new ArrayList<>();
 
-        /** A body (or multipart/query) value as text, null when absent. */
+        /** A body (or query) value as text, null when absent. */
         public String str(String k) {
             JsonElement e = body.get(k);
             if (e != null && !e.isJsonNull()) return e.getAsString();
-            return fields.containsKey(k) ? fields.get(k) : query.get(k);
+            return query.get(k);
         }
 
         /** A number or null when absent. */
@@ -128,7 +127,6 @@ public class PetServer {
     private long lastId = 1000;
     private JsonObject version;
     private HttpServer http;
-    private ExecutorService pool;
 
     private PetServer() {
         UserHandlers.register(this);
@@ -153,15 +151,13 @@ public class PetServer {
 
     public static PetServer start(int port) throws IOException {
         PetServer s = new PetServer();
-        String v = System.getProperty("petwise.version");
-        if (v != null) s.setVersion(JsonParser.parseString(v).getAsJsonObject());
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        s.pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "PetServer");
             t.setDaemon(true);
             return t;
         });
-        s.http.setExecutor(s.pool);
+        s.http.setExecutor(pool);
         s.http.createContext("/", s::dispatch);
         s.http.start();
         return s;
@@ -169,11 +165,6 @@ public class PetServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** Serves POST/GET /domain/path (domain "" = /path, the global domain). */
@@ -211,7 +202,6 @@ public class PetServer {
         p.owner = owner.id;
         p.format = format;
         p.type = type;
-        p.time = System.currentTimeMillis();
         files.put(p.id, p);
         return p;
     }
@@ -314,7 +304,6 @@ public class PetServer {
         }
         Req r = new Req();
         r.method = x.getRequestMethod();
-        r.path = path;
         r.token = x.getRequestHeaders().getFirst("token");
         synchronized (this) {
             r.user = r.token == null ? null : tokens.get(r.token);
@@ -397,12 +386,10 @@ public class PetServer {
             if (next < 0 || headEnd < 0) break;
             String head = new String(b, start, headEnd - start, StandardCharsets.UTF_8);
             Part p = new Part();
-            p.name = group(" name=\"([^\"]*)\"", head);
             p.filename = group("filename=\"([^\"]*)\"", head);
             p.contentType = group("(?i)content-type:\\s*([^\\r\\n]+)", head);
             p.bytes = Arrays.copyOfRange(b, headEnd + 4, next - 2);
             if (p.filename != null) r.files.add(p);
-            else r.fields.put(p.name, new String(p.bytes, StandardCharsets.UTF_8));
             i = next;
         }
     }
@@ -419,10 +406,5 @@ public class PetServer {
             return i;
         }
         return -1;
-    }
-
-    public static void main(String[] args) throws Exception {
-        PetServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.baseUrl());
     }
 }

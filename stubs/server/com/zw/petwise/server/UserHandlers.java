@@ -1,7 +1,6 @@
 // Local server: accounts (SMS codes, logins, third-party logins, password, phone, user info, search, logout).
 package com.zw.petwise.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -53,7 +52,6 @@ class UserHandlers {
             return null;
         });
         s.handle("user", "getUserInfo", r -> r.user().info);
-        s.handle("user", "getBaseUserInfo", r -> r.user().info);
         s.handle("user", "getOtherUserInfo", r -> view(s, other(s, r), r.user));
         // Third-party accounts: openId (WeChat), qqOpenId, weiboOpenId.
         s.handle("user", "checkExist", r -> byOpenId(s, r) != null ? 1 : 0);
@@ -66,7 +64,7 @@ class UserHandlers {
                 if (u == null) {
                     u = create(s, tel);
                     set(u.info, r, "nickName", "img");
-                    int sex = "男".equals(r.str("sex")) || "1".equals(r.str("sex")) ? 1 : "女".equals(r.str("sex")) || "2".equals(r.str("sex")) ? 2 : 0;
+                    int sex = "男".equals(r.str("sex")) ? 1 : "女".equals(r.str("sex")) ? 2 : 0;
                     u.info.addProperty("sex", sex);
                     u.info.addProperty("originalSex", sex);
                 }
@@ -78,10 +76,6 @@ class UserHandlers {
             PetServer.User u = r.user(), o = byOpenId(s, r);
             if (o != null && o != u) throw new PetServer.Refuse(400, "该账号已被其他用户绑定");
             set(u.info, r, "openId", "qqOpenId", "weiboOpenId");
-            return null;
-        });
-        s.handle("user", "update", r -> {
-            set(r.user().info, r, "nickName", "img", "openId", "qqOpenId", "weiboOpenId");
             return null;
         });
         s.handle("user", "updatePhone", r -> {
@@ -118,16 +112,6 @@ class UserHandlers {
             if (r.dbl("lng") != null) i.addProperty("lng", r.dbl("lng"));
             if (r.str("fileKeys") != null) i.add("ossFileList", s.fileList(r.str("fileKeys")));
             return null;
-        });
-        s.handle("user", "getSearchUserByNickName", r -> {
-            PetServer.User me = r.user();
-            String q = r.str("nickName") != null ? r.str("nickName") : r.str("search");
-            List<JsonElement> out = new ArrayList<>();
-            for (PetServer.User u : s.users.values()) {
-                String n = str(u.info, "nickName");
-                if (q == null || n != null && n.contains(q)) out.add(view(s, u, me));
-            }
-            return PetServer.page(out, r);
         });
         // Users to follow: those the user does not follow yet, nearest first.
         s.handle("user", "recommendList", r -> {
