@@ -1,16 +1,24 @@
 package com.zw.petwise.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.zw.petwise.R;
 import com.zw.petwise.applocation.PetwiseApplication;
 import com.zw.petwise.beans.other.BannerUrlBean;
 import com.zw.petwise.beans.other.JsonBean;
 import com.zw.petwise.beans.response.AliImageBean;
 import com.zw.petwise.beans.response.GalleryBean;
+import com.zw.petwise.beans.response.VersionBean;
 import com.zw.petwise.http.retrofit.ApiException;
 
 import java.math.BigDecimal;
@@ -362,4 +370,20 @@ public class ActivityUtil {
         return f2;
     }
 
+    /**
+     * Offers a version other than the installed one, with a way to its download page; false when
+     * there is none.
+     */
+    public static boolean showUpdateDialog(Activity activity, VersionBean result) {
+        if (result == null || result.getVersionCode() == null
+                || result.getVersionCode().equals(AppUtils.getAppVersionName())) return false;
+        new AlertDialog.Builder(activity)
+                .setTitle(activity.getString(R.string.new_version_title, result.getVersionName()))
+                .setMessage(result.getUpgradeDetails())
+                .setPositiveButton(R.string.update_now, (dialog, which) ->
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getAppUrl()))))
+                .setNegativeButton(R.string.update_later, null)
+                .show();
+        return true;
+    }
 }

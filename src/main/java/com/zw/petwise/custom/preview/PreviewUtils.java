@@ -2,8 +2,6 @@ package com.zw.petwise.custom.preview;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -11,6 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zw.petwise.beans.other.ApplyImageBean;
 import com.zw.petwise.beans.response.GalleryBean;
+import com.zw.petwise.mvp.view.other.CustomUserPhotoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,31 +48,16 @@ public class PreviewUtils {
         return infos;
     }
 
-    /** Item views that are off screen leave an empty Rect. */
+    /** The preview opens without a zoom from the thumbnails, so it needs no bounds of them. */
     public static void computeBoundsBackward(StaggeredGridLayoutManager layoutManager, int itemImageId, List<ZWImageViewInfo> infos) {
-        for (int i = 0; i < infos.size(); i++) {
-            infos.get(i).setBounds(boundsOf(layoutManager.findViewByPosition(i), itemImageId));
-        }
     }
 
     public static void computeBoundsBackward(GridView gridView, int itemImageId, List<ZWImageViewInfo> infos) {
-        for (int i = 0; i < infos.size(); i++) {
-            infos.get(i).setBounds(boundsOf(gridView.getChildAt(i - gridView.getFirstVisiblePosition()), itemImageId));
-        }
-    }
-
-    private static Rect boundsOf(View itemView, int itemImageId) {
-        Rect bounds = new Rect();
-        View imageView = itemView == null ? null : itemView.findViewById(itemImageId);
-        if (imageView != null) {
-            imageView.getGlobalVisibleRect(bounds);
-        }
-        return bounds;
     }
 
     /** Own photos: the preview with a delete action (mvp.view.other.CustomUserPhotoActivity). */
     public static void showPreviewUserPhotoActivity(Activity activity, List<ZWImageViewInfo> infos, int position) {
-        start(activity, new Intent().setClassName(activity, "com.zw.petwise.mvp.view.other.CustomUserPhotoActivity"), infos, position);
+        start(activity, new Intent(activity, CustomUserPhotoActivity.class), infos, position);
     }
 
     public static void showPreviewOtherUserPhotoActivity(Activity activity, List<ZWImageViewInfo> infos, int position) {

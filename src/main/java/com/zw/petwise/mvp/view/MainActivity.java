@@ -2,19 +2,15 @@ package com.zw.petwise.mvp.view;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.blankj.utilcode.util.AppUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.zw.base.ui.BaseActivity;
@@ -33,6 +29,7 @@ import com.zw.petwise.mvp.view.moeba.MoebaHomeFragment;
 import com.zw.petwise.mvp.view.my.MyHomeFragment;
 import com.zw.petwise.mvp.view.video.VideoHomeFragment;
 import com.zw.petwise.mvp.view.user.SignInActivity;
+import com.zw.petwise.utils.ActivityUtil;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,7 +162,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         if (currentTab >= 0 && fragments[currentTab] != null) transaction.hide(fragments[currentTab]);
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] != null) transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }
@@ -197,15 +194,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      */
     @Override
     public void onCheckUpdateSuccess(VersionBean result) {
-        if (result == null || result.getVersionCode() == null
-                || result.getVersionCode().equals(AppUtils.getAppVersionName())) return;
-        new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.new_version_title, result.getVersionName()))
-                .setMessage(result.getUpgradeDetails())
-                .setPositiveButton(R.string.update_now, (dialog, which) ->
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getAppUrl()))))
-                .setNegativeButton(R.string.update_later, null)
-                .show();
+        ActivityUtil.showUpdateDialog(this, result);
     }
 
     /**

@@ -1,10 +1,6 @@
 package com.zw.petwise.mvp.view.my;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -13,6 +9,7 @@ import com.zw.petwise.R;
 import com.zw.petwise.beans.response.VersionBean;
 import com.zw.petwise.mvp.contract.AboutUsContract;
 import com.zw.petwise.mvp.presenter.AboutUsPresenter;
+import com.zw.petwise.utils.ActivityUtil;
 
 /**
  * 关于我们：当前版本与检查更新
@@ -28,18 +25,9 @@ public class AboutUsActivity extends BaseActivity<AboutUsContract.Presenter> imp
 
     @Override
     public void onCheckUpdateSuccess(VersionBean result) {
-        if (result == null || result.getVersionCode() == null
-                || result.getVersionCode().equals(AppUtils.getAppVersionName())) {
+        if (!ActivityUtil.showUpdateDialog(this, result)) {
             ToastUtils.showShort(R.string.latest_version);
-            return;
         }
-        new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.new_version_title, result.getVersionName()))
-                .setMessage(result.getUpgradeDetails())
-                .setPositiveButton(R.string.update_now, (dialog, which) ->
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getAppUrl()))))
-                .setNegativeButton(R.string.update_later, null)
-                .show();
     }
 
     @Override

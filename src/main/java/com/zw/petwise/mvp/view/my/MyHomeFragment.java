@@ -1,6 +1,5 @@
 package com.zw.petwise.mvp.view.my;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

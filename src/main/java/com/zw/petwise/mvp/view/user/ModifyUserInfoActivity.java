@@ -311,8 +311,8 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
             genderTv.setText("");
         }
         selectLocationTv.setText(UserInfoConstant.USER_INFO_BEAN.getArea());
-        // The birthday text is only filled when one is stored (millis above 0), as the presenter
-        // reads it; otherwise 1970-01-01 would be shown and sent back.
+        // The birthday text, which the presenter sends, is filled only when one is stored (millis
+        // above 0).
         selectBirthdayDate = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
         if (UserInfoConstant.USER_INFO_BEAN.getUserBirthday() > 0){
             birthdayTv.setText(TimeUtils.date2String(selectBirthdayDate, "yyyy-MM-dd"));

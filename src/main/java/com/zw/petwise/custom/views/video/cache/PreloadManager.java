@@ -3,6 +3,7 @@ package com.zw.petwise.custom.views.video.cache;
 import android.content.Context;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.zw.petwise.applocation.PetwiseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,7 @@ public class PreloadManager {
     private final Map<String, Future<?>> mPreloadTasks = new HashMap<>();
 
     private PreloadManager(Context context) {
-        mCacheDir = new File(context.getCacheDir(), "video-cache");
+        mCacheDir = new File(PetwiseApplication.getAppCacheDir(context), "video-cache");
         mCacheDir.mkdirs();
     }
 
