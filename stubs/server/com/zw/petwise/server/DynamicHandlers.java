@@ -21,7 +21,7 @@ class DynamicHandlers {
             v.owner = u.id;
             v.o.addProperty("id", v.id);
             v.o.addProperty("authorId", u.id);
-            UserHandlers.set(v.o, r, "content", "area", "tagNames");
+            UserHandlers.set(v.o, r, "content", "area", "tagIds", "tagNames");
             if (r.dbl("lat") != null) v.o.addProperty("lat", r.dbl("lat"));
             if (r.dbl("lng") != null) v.o.addProperty("lng", r.dbl("lng"));
             v.o.add("resUrl", f.get("resUrl"));
