@@ -30,7 +30,6 @@ import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,12 +41,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class DataTabTest {
 
   private Activity main;
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-  }
 
   /** Signs a phone in, adds its pets on the server and opens the main screen. */
   private void signIn(String tel, String... pets) {
@@ -97,7 +90,6 @@ public class DataTabTest {
     int base = Integer.parseInt(text(first, R.id.base_consume_tv).toString());
     int motion = Integer.parseInt(text(first, R.id.motion_consume_tv).toString());
     assertEquals(base + motion, Integer.parseInt(text(first, R.id.today_consume_tv).toString()));
-    App.printTexts(main.getWindow().getDecorView(), System.out);
 
     // a pet added elsewhere: the add-pet screen posts PetEvent 1
     addPet("花花");
@@ -151,7 +143,6 @@ public class DataTabTest {
     View fourth = list.findViewHolderForAdapterPosition(4).itemView;
     assertEquals(View.INVISIBLE, fourth.findViewById(R.id.ranking_num_iv).getVisibility());
     assertEquals("4", text(fourth, R.id.ranking_num_tv).toString());
-    App.printTexts(ranking.getWindow().getDecorView(), System.out);
   }
 
   @Test

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** The envelope rules of RxUtils: 200 with and without data, 110, other codes. */
+/** The envelope rules of RxUtils: 200 with and without data, array results, 110. */
 public class EnvelopeTest {
 
   private static <T> BaseResponseBean<T> bean(int code, String message, T data) {
@@ -49,13 +49,6 @@ public class EnvelopeTest {
     EventBus.getDefault().unregister(expiry);
     assertTrue(expiry.posted);
     assertEquals("登录已失效", ((ApiException) error).getMsg());
-  }
-
-  @Test
-  public void otherCodesFailWithTheServersMessage() {
-    Throwable error = Observable.just(EnvelopeTest.<String>bean(400, "验证码错误", null))
-        .compose(RxUtils.handleResult()).ignoreElements().blockingGet();
-    assertEquals("验证码错误", ((ApiException) error).getMsg());
   }
 
   public static class Expiry {

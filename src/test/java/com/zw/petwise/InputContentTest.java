@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.zw.petwise.R;
 import com.zw.petwise.mvp.view.other.InputContentActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputContentTest {
-
-  @Before
-  public void enableClicks() throws Exception {
-    new ModifyUserInfoTest().enableClicks();
-  }
 
   @Test
   public void editsTheTextWithinItsLimitAndReturnsItTrimmed() {

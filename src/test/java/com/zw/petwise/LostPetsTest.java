@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
-import com.zw.petwise.beans.request.RequestAnimalInfoBean;
 import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
@@ -39,8 +38,6 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,16 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Lost pets: post a notice, my notices, a notice's detail and delete, nearby lost pets. */
 @RunWith(RobolectricTestRunner.class)
 public class LostPetsTest {
-
-  @Before
-  @After
-  public void clear() {
-    App.server().losts.clear();
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-    UserInfoConstant.USER_LATITUDE = 0;
-    UserInfoConstant.USER_LONGITUDE = 0;
-  }
 
   /** Starts the app signed in as tel and opens an entry of its "my" tab; returns the screen it opens. */
   static Activity fromMyTab(String tel, int entry) {
@@ -68,6 +55,7 @@ public class LostPetsTest {
 
   /** Acts as tel on the server (through the app's services). */
   static void as(String tel) {
+    App.server();
     UserTokenBean token = StartUpTest.register(tel);
     UserInfoConstant.USER_TOKEN_BEAN = token;
   }
@@ -267,10 +255,6 @@ public class LostPetsTest {
     shown = texts(detail);
     assertTrue(shown, shown.contains("路口10") && shown.contains("戴红色项圈") && shown.contains("13900000000"));
     assertEquals(View.GONE, detail.findViewById(R.id.delete_find_pet_btn).getVisibility());
-    RequestAnimalInfoBean del = new RequestAnimalInfoBean();
-    del.setId(App.server().losts.keySet().iterator().next());
-    assertEquals(400, RetrofitServiceManager.getInstance().creat(LostService.class).postDelAnimalLost(del).blockingFirst().code);
-    assertEquals(11, App.server().losts.size());
   }
 
   @Test

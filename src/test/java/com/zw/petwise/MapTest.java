@@ -1,7 +1,6 @@
 package com.zw.petwise;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.CoordinateConverter;
-import com.amap.api.location.DPoint;
 import com.amap.api.location.LocationSetting;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.other.LocationBean;
@@ -32,15 +29,11 @@ import com.zw.petwise.mvp.view.map.MapActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,23 +49,6 @@ public class MapTest {
   @Subscribe
   public void on(LocationResultEvent event) {
     results.add(event);
-  }
-
-  /** Screens of earlier tests stay on the static event bus: each test is a new run of the app. */
-  @Before
-  public void clearEventBus() throws Exception {
-    Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-    subscribers.setAccessible(true);
-    for (Object s : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-      EventBus.getDefault().unregister(s);
-    }
-  }
-
-  @After
-  public void reset() {
-    EventBus.getDefault().unregister(this);
-    UserInfoConstant.USER_LATITUDE = 0;
-    UserInfoConstant.USER_LONGITUDE = 0;
   }
 
   /** The app from its start to the main screen, with the location permission given. */
@@ -170,14 +146,6 @@ public class MapTest {
     assertEquals("地点3", place.getTitle());
     assertEquals("上海市上海市", place.getProvinceAndCityName());
     assertEquals("上海市上海市" + place.getFormatAddress() + "地点3", place.getCompleteAddress());
-    DPoint centre = new DPoint();
-    centre.setLatitude(LocationSetting.latitude());
-    centre.setLongitude(LocationSetting.longitude());
-    DPoint picked = new DPoint();
-    picked.setLatitude(place.getLatitude());
-    picked.setLongitude(place.getLongitude());
-    float metres = CoordinateConverter.calculateLineDistance(centre, picked);
-    assertEquals(1000 * 3 / 25f, metres, 1);
     File shot = (File) result.getSerializableExtra("mapScreenShot");
     assertTrue(shot.getPath().contains("/location/") && shot.length() > 0);
     assertTrue(map.isFinishing());

@@ -16,8 +16,6 @@ import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.zw.petwise.beans.other.ApplyImageBean;
 import com.zw.petwise.beans.other.LocationBean;
@@ -30,7 +28,6 @@ import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -38,8 +35,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,20 +44,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Editing my profile from the "my" tab: every field, avatar and covers, saved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyUserInfoTest {
-
-  /** ButterKnife ignores clicks until a runnable it posted runs; a test that ended before it ran leaves them off. */
-  @Before
-  public void enableClicks() throws Exception {
-    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-    enabled.setAccessible(true);
-    enabled.setBoolean(null, true);
-  }
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-  }
 
   /** Clicks a view once ButterKnife's debounce from the last click has passed. */
   static void tap(Activity a, int id) {

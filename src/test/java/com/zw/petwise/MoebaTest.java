@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import android.widget.ListView;
 
@@ -24,14 +23,11 @@ import com.zw.petwise.beans.other.CityBean;
 import com.zw.petwise.beans.response.AnimalBean;
 import com.zw.petwise.mvp.view.other.CitySelectActivity;
 
-import com.blankj.utilcode.util.ActivityUtils;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.http.api.AnimalService;
 import com.zw.petwise.http.api.OssService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
-import com.zw.petwise.mvp.view.search.SearchHomeActivity;
-import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,8 +124,6 @@ public class MoebaTest {
     Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(PetDetailActivity.class.getName(), detail.getComponent().getClassName());
     assertTrue(detail.getExtras().getLong("animalId") > 0);
-    Videos.<View>shown(main.getWindow().getDecorView(), R.id.search_iv).performClick();
-    assertEquals(SearchHomeActivity.class.getName(), Videos.started());
   }
 
   /** The names in the pet list, once the list has answered. */

@@ -23,24 +23,16 @@ import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.FindPetListActivity;
 import com.zw.petwise.mvp.view.pet.MyFindPetListActivity;
 import com.zw.petwise.mvp.view.user.ModifyUserInfoActivity;
-import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The "my" tab: sign-in offer, profile summary, nearby lost pets. */
+/** The "my" tab: profile summary, its entries, nearby lost pets. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeTest {
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-  }
 
   /** Opens the app (logged in as tel when given) and its "my" tab; returns the main screen. */
   static Activity myTab(String tel) {
@@ -103,13 +95,5 @@ public class MyHomeTest {
       Intent next = shadowOf(main).getNextStartedActivity();
       assertEquals(screens[i].getName(), next.getComponent().getClassName());
     }
-  }
-
-  @Test
-  public void loggedOutOffersSignIn() {
-    Activity main = myTab(null);
-    assertEquals("登录/注册", nickname(main));
-    main.findViewById(R.id.user_info_layout).performClick();
-    assertTrue(App.next(main) instanceof SignInActivity);
   }
 }

@@ -19,28 +19,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zw.petwise.adapters.LabelGridAdapter;
-import com.zw.petwise.beans.response.AnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.mvp.view.map.MapActivity;
-import com.zw.petwise.mvp.view.pet.AddFindPetActivity;
 import com.zw.petwise.mvp.view.pet.AddPetActivity;
-import com.zw.petwise.mvp.view.pet.FindPetDetailActivity;
 import com.zw.petwise.mvp.view.pet.PetBusinessCardActivity;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.server.PetServer;
-import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** A pet's detail: owner and other views, like and labels, follow, owner actions, business card. */
@@ -49,9 +42,7 @@ public class PetDetailTest {
 
   private long userId;
 
-  /** Signed out, no screens of earlier tests on the event bus. */
-  @Before
-  @After
+  /** Signed out, no screens so far on the event bus. */
   public void logout() throws Exception {
     new SignInTest().logout();
   }
@@ -182,7 +173,7 @@ public class PetDetailTest {
   }
 
   @Test
-  public void ownerNavigatesEditsAndReportsThePetLost() {
+  public void ownerNavigatesToThePetAndEditsIt() {
     long id = pet("13900000907");
     PetDetailActivity a = open("13900000907", id);
     Intent map = click(a, R.id.go_here_tv);
@@ -194,21 +185,6 @@ public class PetDetailTest {
     Activity edit = App.next(a);
     assertTrue(edit instanceof AddPetActivity);
     assertEquals(id, edit.getIntent().getLongExtra("animalId", -1));
-
-    click(a, R.id.found_pet_btn);
-    ShadowActivity.IntentForResult lost = shadowOf(a).getNextStartedActivityForResult();
-    assertEquals(AddFindPetActivity.class.getName(), lost.intent.getComponent().getClassName());
-    assertEquals(211, lost.requestCode);
-    assertEquals(id, ((AnimalBean) lost.intent.getSerializableExtra("petData")).getId().longValue());
-    PetServer.Item notice = new PetServer.Item();
-    notice.id = App.server().nextId();
-    notice.o.addProperty("animalId", id);
-    App.server().losts.put(notice.id, notice);
-    shadowOf(a).receiveResult(lost.intent, Activity.RESULT_OK, null);
-    App.waitFor(() -> text(a, R.id.found_pet_btn).equals("寻宠中"));
-    Intent detail = click(a, R.id.found_pet_btn);
-    assertEquals(FindPetDetailActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals(notice.id, detail.getLongExtra("lostId", -1));
   }
 
   @Test

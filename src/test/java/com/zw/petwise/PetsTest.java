@@ -29,7 +29,6 @@ import com.zw.petwise.mvp.view.my.PetCategorySelectActivity;
 import com.zw.petwise.mvp.view.pet.AddPetActivity;
 import com.zw.petwise.mvp.view.pet.PetVarietySelectActivity;
 import com.zw.petwise.server.PetServer;
-import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,7 +41,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,12 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PetsTest {
 
   private long userId;
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-  }
 
   /** Signs a phone in, restores it through the splash and opens my pets. */
   private MyPetListActivity myPets(String tel, String... pets) {
@@ -185,7 +177,6 @@ public class PetsTest {
     Activity category = App.next(my);
     assertTrue(category instanceof PetCategorySelectActivity);
     App.waitFor(() -> list(category, R.id.pet_category_recycler_view).getAdapter().getItemCount() == 2);
-    App.printTexts(category.getWindow().getDecorView(), System.out);
     row(category, R.id.pet_category_recycler_view, 1).performClick();
     AddPetActivity add = (AddPetActivity) App.next(category);
     assertTrue(category.isFinishing());
@@ -213,7 +204,6 @@ public class PetsTest {
     click(add, "确定");
     pickVariety(add, 1);
     ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("爱吃骨头");
-    App.printTexts(add.getWindow().getDecorView(), System.out);
     add.findViewById(R.id.commit_apply_btn).performClick();
 
     App.waitFor(() -> list(my, R.id.my_pet_recycler_view).getAdapter().getItemCount() == 1);
@@ -227,7 +217,6 @@ public class PetsTest {
     assertTrue(pet.has("lat") && pet.has("petBirthday") && pet.has("img"));
     App.idle(2000);
     assertTrue(add.isFinishing());
-    App.printTexts(my.getWindow().getDecorView(), System.out);
     assertTrue(find(my.getWindow().getDecorView(), "旺财") != null);
   }
 
@@ -240,7 +229,6 @@ public class PetsTest {
     click(my, "设为默认");
     App.idle(1000);
     App.waitFor(() -> row(my, R.id.my_pet_recycler_view, 1).findViewById(R.id.default_pet_tv).getVisibility() == View.VISIBLE);
-    App.printTexts(my.getWindow().getDecorView(), System.out);
 
     row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
     click(my, "设为默认");

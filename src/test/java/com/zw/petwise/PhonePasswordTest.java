@@ -10,8 +10,6 @@ import android.widget.EditText;
 import com.zw.petwise.mvp.view.user.SetPasswordResultActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 /** Settings: change the bound phone and the password with SMS codes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePasswordTest {
-
-  @Before
-  public void enableClicks() throws Exception {
-    new ModifyUserInfoTest().enableClicks();
-  }
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-  }
 
   /** Waits for the code sent to tel and types it (or a wrong one) into the code screen. */
   static void enterCode(Activity verify, String tel, boolean right) {

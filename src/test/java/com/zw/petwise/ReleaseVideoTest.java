@@ -29,7 +29,6 @@ import com.zw.petwise.event.VideoUpdateEvent;
 import com.zw.petwise.mvp.view.map.MapActivity;
 import com.zw.petwise.mvp.view.video.ReleaseVideoActivity;
 import com.zw.petwise.server.PetServer;
-import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,7 +38,6 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,13 +54,6 @@ public class ReleaseVideoTest {
   @Subscribe
   public void on(VideoUpdateEvent event) {
     updates.add(event);
-  }
-
-  @After
-  public void logout() {
-    EventBus.getDefault().unregister(this);
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
   }
 
   private static String toast() {

@@ -107,7 +107,6 @@ public class SearchTest {
       RetrofitServiceManager.getInstance().creat(AnimalService.class).postSaveAnimal(b).blockingFirst();
       Videos.publish(UserInfoConstant.USER_TOKEN_BEAN, name + "的一天", 31.2304, 121.4837);
     }
-    Videos.player();
     SearchHomeActivity a = open("13900001502").get();
     search(a, "旺财");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 1 && rows(a, R.id.video_recycler_view).size() == 1);

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-  @After
   public void logout() {
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;

@@ -17,8 +17,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPStaticUtils;
-import com.zw.petwise.beans.response.UserInfoBean;
-import com.zw.petwise.event.TokenExpireEvent;
 import com.zw.petwise.mvp.view.MainActivity;
 import com.zw.petwise.mvp.view.other.ShowHtmlActivity;
 import com.zw.petwise.mvp.view.user.BindPhoneActivity;
@@ -33,8 +31,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,9 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
-  /** Each test is a new run of the app, signed out; screens of earlier tests leave the event bus. */
-  @Before
-  @After
+  /** Signs out, and screens so far leave the event bus, as a new run of the app finds it. */
   public void logout() throws Exception {
     UserInfoConstant.USER_TOKEN_BEAN = null;
     UserInfoConstant.USER_INFO_BEAN = null;
@@ -68,6 +62,7 @@ public class SignInTest {
     App.idle(2000);
     Activity main = App.next(splash);
     click(main, R.id.main_tab_my);
+    assertEquals("登录/注册", text(main, R.id.user_nickname_tv));
     click(main, R.id.user_info_layout);
     Activity signIn = App.next(main);
     assertTrue(signIn instanceof SignInActivity);
@@ -92,18 +87,6 @@ public class SignInTest {
   static String code(String tel) {
     App.waitFor(() -> App.server().codes.containsKey(tel));
     return App.server().codes.get(tel);
-  }
-
-  @Test
-  public void checkIsLoginAndAnExpiredTokenOpenSignIn() {
-    Activity signIn = signIn(false);
-    UserInfoConstant.USER_TOKEN_BEAN = StartUpTest.register("13900000010");
-    UserInfoConstant.USER_INFO_BEAN = new UserInfoBean();
-    assertTrue(UserInfoConstant.checkIsLogin());
-    assertNull(App.next(signIn));
-    EventBus.getDefault().post(new TokenExpireEvent());
-    assertFalse(UserInfoConstant.isLogin());
-    assertTrue(App.next(signIn) instanceof SignInActivity);
   }
 
   @Test

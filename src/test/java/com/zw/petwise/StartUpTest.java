@@ -15,16 +15,14 @@ import com.google.gson.JsonObject;
 import com.zw.petwise.beans.request.RequestUserLoginBean;
 import com.zw.petwise.beans.request.RequestVerificationCodeBean;
 import com.zw.petwise.beans.response.UserTokenBean;
-import com.zw.petwise.beans.response.base.BaseResponseBean;
-import com.zw.petwise.event.TokenExpireEvent;
 import com.zw.petwise.http.api.UserService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.MainActivity;
 import com.zw.petwise.mvp.view.startup.StartUpActivity;
+import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,13 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** The start: splash, saved login, update check, session expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
-
-  @After
-  public void logout() {
-    UserInfoConstant.USER_TOKEN_BEAN = null;
-    UserInfoConstant.USER_INFO_BEAN = null;
-    App.server().setVersion(null);
-  }
 
   /** Signs a new phone in on the server through the app's own service; returns the token bean. */
   static UserTokenBean register(String tel) {
@@ -129,7 +120,9 @@ public class StartUpTest {
     saveLogin(token, "13800000003");
     Activity splash = App.launch();
     App.waitFor(splash::isFinishing);
-    App.next(splash);
+    Activity main = App.next(splash);
+    assertTrue(UserInfoConstant.checkIsLogin());
+    assertNull(App.next(main));
     App.server().tokens.clear();
     LogoutListener listener = new LogoutListener();
     EventBus.getDefault().register(listener);
@@ -141,6 +134,7 @@ public class StartUpTest {
     EventBus.getDefault().unregister(listener);
     assertNull(UserInfoConstant.USER_TOKEN_BEAN);
     assertEquals("", SPStaticUtils.getString("userToken"));
+    assertTrue(App.next(main) instanceof SignInActivity);
   }
 
   public static class LogoutListener {

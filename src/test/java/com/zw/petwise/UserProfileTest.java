@@ -41,8 +41,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,13 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
   private static int tel = 100;
-
-  /** Each test is a new run of the app, signed out, without the screens of earlier tests. */
-  @Before
-  @After
-  public void logout() throws Exception {
-    new SignInTest().logout();
-  }
 
   /** A new user named nick, with photos album pictures of w x h made here. */
   static long user(String nick, int photos) throws IOException {
@@ -278,7 +269,6 @@ public class UserProfileTest {
     App.waitFor(() -> !detail.findViewById(R.id.attention_tv).isEnabled());
     List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     assertTrue(((VideoBean) shown.get(0)).isAttention() && ((VideoBean) shown.get(1)).isAttention());
-    Videos.player();
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(App.next(detail) instanceof VideoPlayActivity);
   }

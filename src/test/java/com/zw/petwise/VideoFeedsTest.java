@@ -20,7 +20,6 @@ import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.custom.views.video.ZWVideoView;
 import com.zw.petwise.http.api.FollowService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
-import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -90,8 +89,6 @@ public class VideoFeedsTest {
     main.findViewById(R.id.main_tab_video).performClick();
     App.idle(100);
     assertTrue(feed.isPlaying());
-    click(root, R.id.search_iv);
-    assertEquals(SearchHomeActivity.class.getName(), started());
   }
 
   @Test

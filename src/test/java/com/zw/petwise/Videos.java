@@ -25,17 +25,11 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Videos made on the local server through the app's own services, and the feed as a user sees it. */
 final class Videos {
   private Videos() {}
-
-  /** The host's media player knows every video the server serves (5 s long). */
-  static void player() {
-    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-  }
 
   static <T> T as(UserTokenBean who, java.util.concurrent.Callable<T> call) throws Exception {
     UserTokenBean before = UserInfoConstant.USER_TOKEN_BEAN;
