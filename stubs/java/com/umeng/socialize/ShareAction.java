@@ -12,7 +12,6 @@ import com.umeng.socialize.media.UMVideo;
 public class ShareAction {
 
     private SHARE_MEDIA platform;
-    private UMVideo media;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -24,7 +23,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMVideo media) {
-        this.media = media;
         return this;
     }
 

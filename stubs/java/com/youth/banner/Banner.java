@@ -1,5 +1,5 @@
 // Stand-in for youth banner 1.x (com.youth.banner, not served by any registry here): only the members this app calls.
-// A ViewPager of images drawn by the ImageLoader; style 2 shows a "page/count" indicator; optional autoplay.
+// A ViewPager of images drawn by the ImageLoader, with a "page/count" indicator at the bottom right (the only style the app sets).
 package com.youth.banner;
 
 import android.content.Context;
@@ -22,35 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    private static final int NUM_INDICATOR = 2;
-    private static final int DELAY_TIME = 2000;
     private final ViewPager viewPager;
     private final TextView numIndicator;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private int bannerStyle;
-    private boolean autoPlay = true;
-
-    private final Runnable autoPlayTask = new Runnable() {
-        @Override
-        public void run() {
-            if (images.size() > 1) {
-                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % images.size());
-                postDelayed(this, DELAY_TIME);
-            }
-        }
-    };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         numIndicator = new TextView(context);
@@ -69,7 +47,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -78,25 +55,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setBannerAnimation(Class<? extends ViewPager.PageTransformer> transformer) {
-        try {
-            viewPager.setPageTransformer(true, transformer.newInstance());
-        } catch (Exception e) {
-            throw new IllegalArgumentException(e);
-        }
+    public Banner setBannerAnimation(Class<?> transformer) {
         return this;
     }
 
-    /** 5 = left, 6 = center, 7 = right, at the bottom. */
     public Banner setIndicatorGravity(int type) {
-        int h = type == 5 ? Gravity.LEFT : type == 6 ? Gravity.CENTER_HORIZONTAL : Gravity.RIGHT;
-        ((LayoutParams) numIndicator.getLayoutParams()).gravity = Gravity.BOTTOM | h;
-        numIndicator.requestLayout();
         return this;
     }
 
     public Banner isAutoPlay(boolean isAutoPlay) {
-        this.autoPlay = isAutoPlay;
         return this;
     }
 
@@ -112,7 +79,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner start() {
-        removeCallbacks(autoPlayTask);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -139,12 +105,10 @@ public class Banner extends FrameLayout {
             }
         });
         numIndicator.setText(images.isEmpty() ? "" : "1/" + images.size());
-        numIndicator.setVisibility(bannerStyle == NUM_INDICATOR && !images.isEmpty() ? VISIBLE : GONE);
-        if (autoPlay) postDelayed(autoPlayTask, DELAY_TIME);
+        numIndicator.setVisibility(images.isEmpty() ? GONE : VISIBLE);
         return this;
     }
 
     public void releaseBanner() {
-        removeCallbacks(autoPlayTask);
     }
 }

@@ -1,16 +1,7 @@
 // Stand-in for youth banner 1.x (com.youth.banner, not served by any registry here): only the members this app calls.
+// Default is the plain slide between pages, which the banner's ViewPager does with no page transformer.
 package com.youth.banner;
 
-import android.view.View;
-
-import androidx.viewpager.widget.ViewPager;
-
 public class Transformer {
-    public static Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
-
-    public static class DefaultTransformer implements ViewPager.PageTransformer {
-        @Override
-        public void transformPage(View page, float position) {
-        }
-    }
+    public static Class<?> Default = Transformer.class;
 }

@@ -11,8 +11,8 @@ import okhttp3.Request;
 
 /**
  * Rewrites each request's base: a request with a "Domain-Name" header goes to the URL put for
- * that domain, any other to the global domain. The path left after the advanced-mode base's own
- * segments is appended to it.
+ * that domain, any other to the global domain. The request's whole path is appended to it (the
+ * app's advanced-mode base has no path of its own to strip).
  */
 public class RetrofitUrlManager {
 
@@ -21,7 +21,6 @@ public class RetrofitUrlManager {
 
     private final Map<String, HttpUrl> domains = new HashMap<>();
     private HttpUrl globalDomain;
-    private int baseSegments;
 
     public static RetrofitUrlManager getInstance() {
         return INSTANCE;
@@ -32,8 +31,6 @@ public class RetrofitUrlManager {
     }
 
     public void startAdvancedModel(String baseUrl) {
-        HttpUrl url = HttpUrl.get(baseUrl);
-        baseSegments = "".equals(url.pathSegments().get(url.pathSize() - 1)) ? url.pathSize() - 1 : url.pathSize();
     }
 
     public void setGlobalDomain(String url) {
@@ -56,7 +53,7 @@ public class RetrofitUrlManager {
         for (String segment : target.encodedPathSegments()) {
             if (!segment.isEmpty()) url.addEncodedPathSegment(segment);
         }
-        for (String segment : path.subList(Math.min(baseSegments, path.size()), path.size())) {
+        for (String segment : path) {
             url.addPathSegment(segment);
         }
         return request.newBuilder().removeHeader(DOMAIN_NAME).url(url.build()).build();

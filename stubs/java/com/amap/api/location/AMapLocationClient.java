@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK (a location device that can't be had here): reports the position given by
-// LocationSetting to the listener on the main looper, once or repeatedly at the option's interval.
+// LocationSetting, with its province and city, to the listener on the main looper, once or every 2 s.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -20,14 +20,12 @@ public class AMapLocationClient {
             location.setLatitude(LocationSetting.latitude());
             location.setLongitude(LocationSetting.longitude());
             location.setTime(System.currentTimeMillis());
-            if (option.needAddress) {
-                location.province = LocationSetting.province();
-                location.city = LocationSetting.city();
-            }
+            location.province = LocationSetting.province();
+            location.city = LocationSetting.city();
             if (option.onceLocation) {
                 started = false;
             } else {
-                handler.postDelayed(this, option.interval);
+                handler.postDelayed(this, 2000);
             }
             if (listener != null) {
                 listener.onLocationChanged(location);

@@ -1,4 +1,5 @@
 // Stand-in for the AMap location SDK (a location device that can't be had here): the options the client reads.
+// Every caller wants the address and a 2 s interval (the defaults), so only onceLocation is kept.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,16 +8,13 @@ public class AMapLocationClientOption {
         Hight_Accuracy
     }
 
-    boolean needAddress = true;
     boolean onceLocation;
-    long interval = 2000;
 
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
         return this;
     }
 
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
-        this.needAddress = needAddress;
         return this;
     }
 
@@ -30,7 +28,6 @@ public class AMapLocationClientOption {
     }
 
     public AMapLocationClientOption setInterval(long interval) {
-        this.interval = interval;
         return this;
     }
 }

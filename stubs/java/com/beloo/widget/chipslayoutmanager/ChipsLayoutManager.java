@@ -1,9 +1,9 @@
 // Stand-in for ChipsLayoutManager (not served by any registry here): only the members this app calls.
-// Lays items out left to right in rows that wrap (horizontal orientation, default row strategy), scrolling vertically.
+// Lays items out left to right in rows that wrap (horizontal orientation, default row strategy), scrolling vertically;
+// each item is centred in its row's height (the app's gravity resolver answers CENTER for every item).
 package com.beloo.widget.chipslayoutmanager;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver;
 
 public class ChipsLayoutManager extends RecyclerView.LayoutManager {
-    private int childGravity = Gravity.CENTER;
-    private boolean scrollingEnabled = true;
     private int maxViewsInRow = Integer.MAX_VALUE;
-    private IChildGravityResolver gravityResolver;
     private int scrollOffset;
     private int contentHeight;
 
@@ -28,12 +25,10 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
     public class Builder {
         public Builder setChildGravity(int gravity) {
-            childGravity = gravity;
             return this;
         }
 
         public Builder setScrollingEnabled(boolean enabled) {
-            scrollingEnabled = enabled;
             return this;
         }
 
@@ -43,7 +38,6 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
         }
 
         public Builder setGravityResolver(IChildGravityResolver resolver) {
-            gravityResolver = resolver;
             return this;
         }
 
@@ -113,16 +107,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
             View view = views[i];
             int w = width(view);
             int h = height(view);
-            int gravity = gravityResolver != null ? gravityResolver.getItemGravity(i) : childGravity;
-            int t = top;
-            switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
-                case Gravity.CENTER_VERTICAL:
-                    t += (rowHeight - h) / 2;
-                    break;
-                case Gravity.BOTTOM:
-                    t += rowHeight - h;
-                    break;
-            }
+            int t = top + (rowHeight - h) / 2;
             layoutDecoratedWithMargins(view, x, t, x + w, t + h);
             x += w;
         }
@@ -140,7 +125,7 @@ public class ChipsLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollVertically() {
-        return scrollingEnabled;
+        return true;
     }
 
     @Override

@@ -18,5 +18,4 @@ public class PickerOptions {
     public OnOptionsSelectListener optionsSelectListener;
     public OnTimeSelectListener timeSelectListener;
     public Calendar date;
-    public boolean isCenterLabel;
 }

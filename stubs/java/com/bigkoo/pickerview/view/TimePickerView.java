@@ -9,7 +9,10 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.Calendar;
 
-/** Year / month / day wheels starting at the builder's date; reports that date with the chosen day. */
+/**
+ * Year / month / day wheels starting at the builder's date, each followed by its unit label (centre-label mode, the
+ * only one the app sets); reports that date with the chosen day.
+ */
 public class TimePickerView extends BasePickerView {
     private final Calendar date;
     private final NumberPicker yearPicker;
@@ -37,13 +40,9 @@ public class TimePickerView extends BasePickerView {
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);
-        if (mPickerOptions.isCenterLabel) {
-            TextView labelView = new TextView(mPickerOptions.context);
-            labelView.setText(label);
-            pickersLayout.addView(labelView);
-        } else {
-            picker.setFormatter(v -> v + label);
-        }
+        TextView labelView = new TextView(mPickerOptions.context);
+        labelView.setText(label);
+        pickersLayout.addView(labelView);
         return picker;
     }
 

@@ -13,8 +13,4 @@ public class VideoView extends xyz.doikki.videoplayer.player.VideoView {
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -24,7 +24,6 @@ public class PictureSelectionModel {
     private int selectionMode = PictureConfig.MULTIPLE;
     boolean compress;
     int minimumCompressSize;
-    boolean androidQTransform;
 
     PictureSelectionModel(Activity activity, int mimeType) {
         this.activity = activity;
@@ -78,7 +77,6 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isAndroidQTransform(boolean androidQTransform) {
-        this.androidQTransform = androidQTransform;
         return this;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for XBanner (com.stx.xhb.androidx, not served by any registry here): only the members this app calls.
-// A ViewPager with one page per data item, each inflated from the layout given to setBannerData.
+// A ViewPager with one page per data item, each inflated from the layout given to setBannerData, in clip-children
+// mode (the only mode the app sets): neighbouring pages show at the sides.
 package com.stx.xhb.androidx;
 
 import android.content.Context;
@@ -21,7 +22,6 @@ public class XBanner extends RelativeLayout {
     private XBannerAdapter bannerAdapter;
     private OnItemClickListener onItemClickListener;
     private ViewPager.OnPageChangeListener onPageChangeListener;
-    private boolean clipChildrenMode;
 
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,6 @@ public class XBanner extends RelativeLayout {
     }
 
     public void setIsClipChildrenMode(boolean mode) {
-        clipChildrenMode = mode;
     }
 
     public void setBannerCurrentItem(int position) {
@@ -49,17 +48,14 @@ public class XBanner extends RelativeLayout {
     }
 
     public void setBannerData(@LayoutRes final int layoutResId, final List<?> models) {
-        if (viewPager != null) removeView(viewPager);
         viewPager = new ViewPager(getContext());
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        if (clipChildrenMode) {
-            int margin = (int) (30 * getResources().getDisplayMetrics().density);
-            lp.leftMargin = margin;
-            lp.rightMargin = margin;
-            viewPager.setPageMargin(margin / 3);
-            viewPager.setOffscreenPageLimit(2);
-        }
-        setClipChildren(!clipChildrenMode);
+        int margin = (int) (30 * getResources().getDisplayMetrics().density);
+        lp.leftMargin = margin;
+        lp.rightMargin = margin;
+        viewPager.setPageMargin(margin / 3);
+        viewPager.setOffscreenPageLimit(2);
+        setClipChildren(false);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

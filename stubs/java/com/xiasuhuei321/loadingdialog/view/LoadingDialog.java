@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 /**
  * A small dialog showing the loading text; loadSuccess / loadFailed show their text and close it
- * after a moment (sooner at SPEED_TWO).
+ * half a second later (the SPEED_TWO the app always sets).
  */
 public class LoadingDialog {
 
     public enum Speed {
-        SPEED_ONE, SPEED_TWO
+        SPEED_TWO
     }
 
     private final Dialog dialog;
@@ -24,7 +24,6 @@ public class LoadingDialog {
     private String loadingText = "";
     private String successText = "";
     private String failedText = "";
-    private long closeDelay = 1000;
 
     public LoadingDialog(Context context) {
         dialog = new Dialog(context);
@@ -52,7 +51,6 @@ public class LoadingDialog {
     }
 
     public LoadingDialog setLoadSpeed(Speed speed) {
-        closeDelay = speed == Speed.SPEED_TWO ? 500 : 1000;
         return this;
     }
 
@@ -71,7 +69,7 @@ public class LoadingDialog {
 
     private void finishWith(String text) {
         textView.setText(text);
-        handler.postDelayed(this::close, closeDelay);
+        handler.postDelayed(this::close, 500);
     }
 
     public void close() {

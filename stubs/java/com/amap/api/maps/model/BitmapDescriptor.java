@@ -6,11 +6,9 @@ import android.graphics.Bitmap;
 public class BitmapDescriptor {
 
     final Bitmap bitmap;
-    final int resourceId;
 
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
+    BitmapDescriptor(Bitmap bitmap) {
         this.bitmap = bitmap;
-        this.resourceId = resourceId;
     }
 
     public Bitmap getBitmap() {

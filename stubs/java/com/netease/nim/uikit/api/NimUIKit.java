@@ -1,6 +1,5 @@
-// Stand-in for the NetEase IM UI kit (a vendor service that can't be had here): login goes to the in-memory
-// AuthService and answers on the main looper; the sessions started are recorded, not shown,
-// and their messages count as read.
+// Stand-in for the NetEase IM UI kit (a vendor service that can't be had here): login answers success on the
+// main looper; the sessions started are recorded, not shown, and their messages count as read.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
@@ -9,18 +8,15 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 public class NimUIKit {
 
-    private static String account;
     private static String lastSession;
 
     public static void login(final LoginInfo loginInfo, final RequestCallback<LoginInfo> callback) {
-        NIMClient.getService(AuthService.class).login(loginInfo);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -30,11 +26,6 @@ public class NimUIKit {
     }
 
     public static void loginSuccess(String account) {
-        NimUIKit.account = account;
-    }
-
-    public static String getAccount() {
-        return account;
     }
 
     public static void startP2PSession(Context context, String account) {

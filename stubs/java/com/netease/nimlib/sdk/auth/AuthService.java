@@ -1,20 +1,9 @@
-// Stand-in for the NetEase IM SDK (a vendor service that can't be had here): records the logged-in account.
+// Stand-in for the NetEase IM SDK (a vendor service that can't be had here): logout, with no login state kept here
+// to clear.
 package com.netease.nimlib.sdk.auth;
 
 public class AuthService {
 
-    private LoginInfo loginInfo;
-
-    public void login(LoginInfo info) {
-        loginInfo = info;
-    }
-
     public void logout() {
-        loginInfo = null;
-    }
-
-    /** The account logged in, or null after logout. */
-    public LoginInfo getLoginInfo() {
-        return loginInfo;
     }
 }

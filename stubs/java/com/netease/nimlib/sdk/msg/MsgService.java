@@ -20,13 +20,6 @@ public class MsgService {
         return out;
     }
 
-    public synchronized RecentContact createEmptyRecentContact(String contactId, SessionTypeEnum sessionType,
-                                                               long tag, long time, boolean saveToDB) {
-        Contact contact = new Contact(contactId, sessionType, null, 0);
-        recentContacts.add(0, contact);
-        return contact;
-    }
-
     /** A message from account arrives: its conversation goes to the top with one more unread. */
     public synchronized void receive(String account, MsgAttachment attachment) {
         Contact c = find(account, SessionTypeEnum.P2P);
