@@ -122,7 +122,7 @@ public class PetServer {
     public final Map<Long, Integer> uploadPercent = new ConcurrentHashMap<>();
     public final Map<Long, Item> pets = new LinkedHashMap<>(), videos = new LinkedHashMap<>(), losts = new LinkedHashMap<>();
     /** Who each user follows. */
-    public final Map<Long, Set<Long>> follows = new HashMap<>();
+    public final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private long lastId = 1000;
     private JsonObject version;
