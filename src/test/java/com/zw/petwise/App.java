@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
@@ -42,7 +43,7 @@ public final class App {
   public static PetServer server() {
     if (server == null) {
       try {
-        server = PetServer.start(0);
+        server = PetServer.start(0, AppUtils.getAppVersionName());
       } catch (IOException e) {
         throw new IllegalStateException(e);
       }

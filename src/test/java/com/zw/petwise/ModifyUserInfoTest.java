@@ -180,6 +180,23 @@ public class ModifyUserInfoTest {
     assertEquals("爱猫的人", ((TextView) again.findViewById(R.id.user_signature_tv)).getText().toString());
   }
 
+  @Test
+  public void aNewUserSavesANicknameWithNoCovers() {
+    Activity main = MyHomeTest.myTab("13900000612");
+    main.findViewById(R.id.modify_user_info_tv).performClick();
+    Activity edit = App.next(main);
+    EditText nickname = edit.findViewById(R.id.nickname_edit_text);
+    App.waitFor(() -> nickname.getText().length() > 0);
+    nickname.setText("小白");
+    tap(edit, R.id.commit_apply_btn);
+    App.waitFor(() -> {
+      App.idle(100);
+      return edit.isFinishing();
+    });
+    assertEquals(0, App.server().users.get(UserInfoConstant.getLoginUserId()).info.getAsJsonArray("ossFileList").size());
+    assertEquals("小白", MyHomeTest.nickname(MyHomeTest.myTab(null)));
+  }
+
   /** The update sends only what differs from the stored profile; the covers always go, as their ids. */
   @Test
   public void onlyChangedFieldsAreSent() throws Exception {

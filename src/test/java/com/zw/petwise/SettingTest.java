@@ -87,6 +87,8 @@ public class SettingTest {
     settings.findViewById(R.id.about_us_tv).performClick();
     Activity about = App.next(settings);
     assertEquals("当前版本 1.0.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
+    about.findViewById(R.id.check_update_tv).performClick();
+    App.waitFor(() -> "已是最新版本".equals(toast()));
     JsonObject version = new JsonObject();
     version.addProperty("versionCode", "1.2.0");
     version.addProperty("versionName", "1.2.0");

@@ -94,18 +94,16 @@ public class StartUpTest {
 
   @Test
   public void mainOffersANewerVersionOnly() {
-    JsonObject version = new JsonObject();
-    version.addProperty("versionCode", "1.0.0");
-    version.addProperty("versionName", "1.0.0");
-    App.server().setVersion(version);
     App.start(new android.content.Intent(App.launch(), MainActivity.class));
     App.idle(500);
     assertNull(ShadowDialog.getLatestDialog());
 
+    JsonObject version = new JsonObject();
     version.addProperty("versionCode", "1.1.0");
     version.addProperty("versionName", "1.1.0");
     version.addProperty("upgradeDetails", "修复问题");
     version.addProperty("appUrl", "http://127.0.0.1/app.apk");
+    App.server().setVersion(version);
     App.start(new android.content.Intent(App.launch(), MainActivity.class));
     App.waitFor(() -> ShadowDialog.getLatestDialog() != null);
     AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -125,10 +125,14 @@ public class PetServer {
     public final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
     private final Map<String, Handler> handlers = new HashMap<>();
     private long lastId = 1000;
+    private final JsonObject appRelease = new JsonObject();
     private JsonObject version;
     private HttpServer http;
 
-    private PetServer() {
+    private PetServer(String appVersion) {
+        appRelease.addProperty("versionCode", appVersion);
+        appRelease.addProperty("versionName", appVersion);
+        version = appRelease;
         UserHandlers.register(this);
         OssHandlers.register(this);
         AnimalHandlers.register(this);
@@ -142,15 +146,14 @@ public class PetServer {
         AreaHandlers.register(this);
         handle("version", "find", r -> {
             JsonObject v = version;
-            if (v == null) return null;
             if (v.has("channelCode") && v.get("channelCode").getAsLong() != r.num("channelCode", 0)) return null;
-            String asked = r.str("versionCode");
-            return asked == null || compareVersions(v.get("versionCode").getAsString(), asked) > 0 ? v : null;
+            return v;
         });
     }
 
-    public static PetServer start(int port) throws IOException {
-        PetServer s = new PetServer();
+    /** Starts the server holding one release, the app's own version. */
+    public static PetServer start(int port, String appVersion) throws IOException {
+        PetServer s = new PetServer(appVersion);
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "PetServer");
@@ -172,9 +175,9 @@ public class PetServer {
         handlers.put((domain.isEmpty() ? "" : "/" + domain) + "/" + path, h);
     }
 
-    /** The version version/find offers (VersionBean fields; versionCode required). */
+    /** The latest release version/find answers (VersionBean fields); null: the app's own again. */
     public synchronized void setVersion(JsonObject v) {
-        version = v;
+        version = v == null ? appRelease : v;
     }
 
     public synchronized long nextId() {
@@ -217,10 +220,10 @@ public class PetServer {
         return o;
     }
 
-    /** The stored files of "id,id,..." as AliImageBean; refuses an unknown id. */
+    /** The stored files of "id,id,..." as AliImageBean ("": none); refuses an unknown id. */
     public JsonArray fileList(String keys) {
         JsonArray a = new JsonArray();
-        if (keys != null) for (String k : keys.split(",")) {
+        if (keys != null && !keys.isEmpty()) for (String k : keys.split(",")) {
             Part p = k.trim().matches("\\d+") ? files.get(Long.valueOf(k.trim())) : null;
             if (p == null) throw new Refuse(400, "文件不存在");
             a.add(fileJson(p));
@@ -266,23 +269,6 @@ public class PetServer {
             return new SimpleDateFormat("yyyy-MM-dd").parse(d).getTime();
         } catch (ParseException e) {
             throw new Refuse(400, "日期格式错误");
-        }
-    }
-
-    static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = Integer.compare(versionPart(x, i), versionPart(y, i));
-            if (d != 0) return d;
-        }
-        return 0;
-    }
-
-    private static int versionPart(String[] p, int i) {
-        try {
-            return i < p.length ? Integer.parseInt(p[i].replaceAll("\\D", "")) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
