@@ -1,5 +1,6 @@
 package com.zw.petwise;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zw.petwise.adapters.MyPetListItemAdapter;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.beans.response.UploadFileBean;
@@ -130,6 +132,12 @@ public class PetsTest {
     return mine;
   }
 
+  /** Checks that a stored file's URL serves the named test picture. */
+  private static void assertServes(String name, String url) throws IOException {
+    byte[] stored = App.server().files.get(Long.valueOf(url.substring(url.lastIndexOf('/') + 1))).bytes;
+    assertArrayEquals(Files.readAllBytes(photo(name).toPath()), stored);
+  }
+
   /** A picture made for the tests, as a file. */
   static File photo(String name) {
     File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
@@ -171,7 +179,7 @@ public class PetsTest {
   }
 
   @Test
-  public void addAPetFromMyPets() {
+  public void addAPetFromMyPets() throws IOException {
     MyPetListActivity my = myPets("13800000081");
     shadowOf(my).clickMenuItem(R.id.action_add);
     Activity category = App.next(my);
@@ -214,10 +222,12 @@ public class PetsTest {
     assertEquals(22, pet.get("varietyId").getAsLong());
     assertEquals(2, pet.get("ossFileList").getAsJsonArray().size());
     assertTrue(pet.get("area").getAsString().length() > 0);
-    assertTrue(pet.has("lat") && pet.has("petBirthday") && pet.has("img"));
+    assertTrue(pet.has("lat") && pet.has("petBirthday"));
+    assertServes("pet2.png", pet.get("img").getAsString());
     App.idle(2000);
     assertTrue(add.isFinishing());
     assertTrue(find(my.getWindow().getDecorView(), "旺财") != null);
+    assertEquals(pet.get("img").getAsString(), ((MyPetListItemAdapter) list(my, R.id.my_pet_recycler_view).getAdapter()).getItem(0).getImg());
   }
 
   @Test
@@ -243,7 +253,7 @@ public class PetsTest {
   }
 
   @Test
-  public void editSendsOnlyTheChangedFields() {
+  public void editSendsOnlyTheChangedFields() throws IOException {
     MyPetListActivity my = myPets("13800000083", "小白");
     PetServer.Item pet = serverPets().get(0);
     row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
@@ -260,6 +270,8 @@ public class PetsTest {
     name.setText("小黑");
     ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("很乖");
     pickPhotos(add, "pet1.png");
+    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(1).findViewById(R.id.image_iv).performClick();
+    click(App.next(add), add.getString(R.string.preview_set_cover));
     add.findViewById(R.id.commit_apply_btn).performClick();
     App.waitFor(() -> find(my.getWindow().getDecorView(), "小黑") != null);
     assertEquals("小黑", pet.o.get("name").getAsString());
@@ -268,6 +280,7 @@ public class PetsTest {
     assertEquals(11, pet.o.get("varietyId").getAsLong());
     assertEquals(2, pet.o.get("ossFileList").getAsJsonArray().size());
     assertEquals("上海市上海市黄浦区", pet.o.get("area").getAsString());
+    assertServes("pet1.png", pet.o.get("img").getAsString());
   }
 
   @Test

@@ -99,6 +99,7 @@ public class AddPetPresenter extends BasePresenter<AddPetContract.View, AddPetCo
         // Every field is reset first. On edit, only changed fields are set below, so stale values
         // from an earlier attempt would otherwise be sent again.
         this.needUploadImages = null;
+        this.isNeedGetFirstImageUrl = false;
         this.coverImages = null;
         this.fileIds = null;
         this.nickName = null;
@@ -238,7 +239,8 @@ public class AddPetPresenter extends BasePresenter<AddPetContract.View, AddPetCo
                 coverImages = new ArrayList<>();
             }
             List<ApplyImageBean> newImageBeanList = ApplyImageManager.getApplyImageBeanListByUpload(imagesFileId);
-            coverImages.addAll(newImageBeanList);
+            // The first image handed in is the cover: when it was new, the uploads go before the old ones.
+            coverImages.addAll(isNeedGetFirstImageUrl ? 0 : coverImages.size(), newImageBeanList);
         } else {
             //理论走不到这里，先写这里
             mView.onRequestUpdateAnimalError(getErrorMessage(null));
@@ -294,7 +296,7 @@ public class AddPetPresenter extends BasePresenter<AddPetContract.View, AddPetCo
             lat = locationBean.getLatitude();
             lon = locationBean.getLongitude();
         }
-        // The avatar is always taken from the first entry of coverImages.
+        // The avatar is always taken from the first entry of coverImages, the cover.
         if (coverImages != null && coverImages.size() > 0) {
             avatarUrl = coverImages.get(0).getSortFilePath();
         }

@@ -276,11 +276,16 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
      */
     @OnClick(R.id.commit_apply_btn)
     protected void handleCommitApplyClick() {
+        //封面放在第一张，作为宠物的头像
+        List<ApplyImageBean> coverFirstImages = new ArrayList<>(this.applyImageBeans);
+        if (coverIndex > 1 && coverIndex <= coverFirstImages.size()) {
+            coverFirstImages.add(0, coverFirstImages.remove(coverIndex - 1));
+        }
         //更新动物信息
         mPresenter.handleUpdateAnimalInfo(editAnimalBean,
                 this.animalId,
                 nickNameEditText.getText().toString().trim(),
-                this.applyImageBeans,
+                coverFirstImages,
                 selectGender,
                 birthdayTv.getText().toString(),
                 selectLocationBean,
