@@ -18,6 +18,9 @@ import com.blankj.utilcode.util.SPStaticUtils;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +28,9 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +42,19 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Runs the app as its host would: the local server, the launcher, the activities it starts. */
 public final class App {
   private static PetServer server;
+  private static final ExecutorService NETWORK_POOL = Executors.newCachedThreadPool();
+  private static final AtomicInteger NETWORK_TASKS = new AtomicInteger();
+  /** The app's network work (Schedulers.io, as the test application sets it) runs here, counted. */
+  static final Scheduler NETWORK = Schedulers.from(task -> {
+    NETWORK_TASKS.incrementAndGet();
+    NETWORK_POOL.execute(() -> {
+      try {
+        task.run();
+      } finally {
+        NETWORK_TASKS.decrementAndGet();
+      }
+    });
+  });
 
   private App() {}
 
@@ -123,6 +142,21 @@ public final class App {
       }
     }
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the looper until no network work is left and what it posted has run; 10 s at most. */
+  public static void settle() {
+    long end = System.currentTimeMillis() + 10_000;
+    do {
+      do {
+        try {
+          Thread.sleep(20);
+        } catch (InterruptedException e) {
+          throw new IllegalStateException(e);
+        }
+      } while (NETWORK_TASKS.get() > 0 && System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+    } while (NETWORK_TASKS.get() > 0 && System.currentTimeMillis() < end);
   }
 
   /** Prints the visible texts of a screen with their ids. */

@@ -13,6 +13,7 @@ import android.view.View;
 
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -191,7 +192,9 @@ public class LostPetsTest {
     long cat = pet("花花", 2);
     Activity pet = App.start(new Intent(MyHomeTest.myTab("13900100007"), PetDetailActivity.class).putExtra("animalId", cat));
     Button found = pet.findViewById(R.id.found_pet_btn);
-    App.waitFor(() -> "发布寻宠".contentEquals(found.getText()));
+    // the layout shows 发布寻宠 before the pet loads: its name tells that it came
+    App.waitFor(() -> "花花".contentEquals(pet.<TextView>findViewById(R.id.pet_name_tv).getText()));
+    assertEquals("发布寻宠", found.getText().toString());
     found.performClick();
     Intent askedAdd = asked(pet);
     Activity add = App.next(pet);

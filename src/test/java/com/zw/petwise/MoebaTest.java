@@ -84,6 +84,7 @@ public class MoebaTest {
       App.waitFor(() -> System.currentTimeMillis() > until);
       App.idle(100);
     }
+    App.waitFor(() -> cards(main) != null && cards(main).getAdapter().getCount() == 2);
     return main;
   }
 
@@ -107,11 +108,13 @@ public class MoebaTest {
   public void showsNearbyPetsAsMarkersAndCardsAndOpensThem() {
     Activity main = mapTab();
     MapView map = Videos.shown(main.getWindow().getDecorView(), R.id.pet_map);
-    App.waitFor(() -> cards(main) != null && cards(main).getAdapter().getCount() == 2);
     assertEquals("上海", Videos.text(main.getWindow().getDecorView(), R.id.current_area_tv));
     Point mimi = map.getMap().getProjection().toScreenLocation(new LatLng(31.2383, 121.4795));
-    touch(map, mimi, mimi);
-    assertEquals(1, cards(main).getCurrentItem());
+    // the markers come once their covers have loaded
+    App.waitFor(() -> {
+      touch(map, mimi, mimi);
+      return cards(main).getCurrentItem() == 1;
+    });
     assertEquals(centre(map), map.getMap().getProjection().toScreenLocation(new LatLng(31.2383, 121.4795)));
     cards(main).setCurrentItem(0);
     App.idle(300);

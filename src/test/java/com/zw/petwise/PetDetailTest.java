@@ -90,6 +90,7 @@ public class PetDetailTest {
     Activity main = App.next(splash);
     PetDetailActivity a = (PetDetailActivity) App.start(new Intent(main, PetDetailActivity.class).putExtra("animalId", animalId));
     if (animalId != -1) App.waitFor(() -> text(a, R.id.pet_name_tv).length() > 0);
+    App.settle(); // the pet's labels come in an answer of their own
     return a;
   }
 

@@ -1,10 +1,8 @@
 package com.zw.petwise;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.zw.petwise.applocation.PetwiseApplication;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Method;
 
@@ -18,6 +16,7 @@ public class PetwiseTestApplication extends PetwiseApplication implements TestLi
 
   @Override
   public void onCreate() {
+    RxJavaPlugins.setIoSchedulerHandler(io -> App.NETWORK);
     super.onCreate();
     App.reset();
   }
@@ -31,13 +30,6 @@ public class PetwiseTestApplication extends PetwiseApplication implements TestLi
   /** Network answers still on their way reach this run's screens, not the next test's start. */
   @Override
   public void afterTest(Method method) {
-    for (int i = 0; i < 10; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new IllegalStateException(e);
-      }
-    }
+    App.settle();
   }
 }

@@ -151,12 +151,10 @@ public class ReleaseVideoTest {
     DonutProgress donut = find(decor, DonutProgress.class);
     TextView state = decor.findViewById(R.id.current_state_tv);
     App.waitFor(() -> "正在上传".equals(state.getText().toString()));
-    Thread.sleep(2500); // the upload ends, then the server's share is asked again (every 2 s)
-    App.waitFor(a::isFinishing);
+    // the upload's own progress fills the first half, the server's share (asked every 2 s) the second
+    App.waitFor(() -> a.isFinishing() && donut.getProgress() == 100);
     assertEquals("发布成功", toast());
     assertNull(find(decor, DonutProgress.class));
-    // the upload's own progress fills the first half, the server's share the second
-    assertEquals(100, donut.getProgress(), 0);
     assertEquals(1, updates.size());
     App.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
     assertEquals("小猫学会了握手", ((VideoBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getContent());
