@@ -87,6 +87,7 @@ public class PetsTest {
     MyPetListActivity my = (MyPetListActivity) App.next(main);
     App.idle(1000);
     App.waitFor(() -> list(my, R.id.my_pet_recycler_view).getAdapter().getItemCount() == pets.length);
+    App.settle(); // no pets: an empty list shows before the first answer too
     return my;
   }
 
