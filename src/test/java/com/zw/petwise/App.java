@@ -71,6 +71,15 @@ public final class App {
     return server;
   }
 
+  /** The next request to domain/path fails (a server error); the ones after it are served again. */
+  static void failOnce(String domain, String path) {
+    PetServer.Handler[] served = new PetServer.Handler[1];
+    served[0] = server().handle(domain, path, r -> {
+      server.handle(domain, path, served[0]);
+      throw new PetServer.Refuse(500, "服务器错误");
+    });
+  }
+
   /** Clears what a run of the app leaves in static state, and the local server's data. */
   static void reset() {
     UserInfoConstant.USER_TOKEN_BEAN = null;

@@ -170,9 +170,9 @@ public class PetServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
-    /** Serves POST/GET /domain/path (domain "" = /path, the global domain). */
-    public void handle(String domain, String path, Handler h) {
-        handlers.put((domain.isEmpty() ? "" : "/" + domain) + "/" + path, h);
+    /** Serves POST/GET /domain/path (domain "" = /path, the global domain); returns the one it replaces. */
+    public Handler handle(String domain, String path, Handler h) {
+        return handlers.put((domain.isEmpty() ? "" : "/" + domain) + "/" + path, h);
     }
 
     /** The latest release version/find answers (VersionBean fields); null: the app's own again. */
