@@ -146,18 +146,28 @@ public class ModifyUserInfoTest {
     grid.measure(0, 0);
     grid.layout(0, 0, 600, 600);
     grid.getChildAt(0).findViewById(R.id.add_image_layout).performClick();
-    pick(edit, image("c1", 0xFFCC3333), image("c2", 0xFF33CC33), image("c3", 0xFF3333CC));
+    pick(edit, image("c1", 0xFFCC3333), image("c2", 0xFF33CC33), image("c3", 0xFF3333CC), image("c4", 0xFF999999));
     grid.layout(0, 0, 600, 601);
-    assertEquals(4, grid.getAdapter().getCount());
+    assertEquals(5, grid.getAdapter().getCount());
 
-    grid.getChildAt(1).findViewById(R.id.image_iv).performClick();
+    grid.getChildAt(2).findViewById(R.id.image_iv).performClick();
     Activity preview = App.next(edit);
     clickText(preview.getWindow().getDecorView(), "设为封面");
     grid.layout(0, 0, 600, 600);
-    assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.is_cover_tv).getVisibility());
-    grid.getChildAt(2).findViewById(R.id.image_iv).performClick();
+    assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.is_cover_tv).getVisibility());
+    grid.getChildAt(3).findViewById(R.id.image_iv).performClick();
     clickText(App.next(edit).getWindow().getDecorView(), "删除");
-    assertEquals(3, grid.getAdapter().getCount());
+    assertEquals(4, grid.getAdapter().getCount());
+    // images before the cover go, in the preview and from the grid: the cover stays on its image
+    grid.layout(0, 0, 600, 601);
+    grid.getChildAt(0).findViewById(R.id.image_iv).performClick();
+    clickText(App.next(edit).getWindow().getDecorView(), "删除");
+    grid.layout(0, 0, 600, 600);
+    assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.is_cover_tv).getVisibility());
+    grid.getChildAt(0).findViewById(R.id.delete_image_iv).performClick();
+    grid.layout(0, 0, 600, 601);
+    assertEquals(2, grid.getAdapter().getCount());
+    assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.is_cover_tv).getVisibility());
 
     tap(edit, R.id.commit_apply_btn);
     App.waitFor(() -> {
@@ -171,7 +181,7 @@ public class ModifyUserInfoTest {
     assertEquals("爱猫的人", info.get("signature").getAsString());
     assertEquals(2, info.get("originalSex").getAsInt());
     assertEquals("福建省厦门市", info.get("area").getAsString());
-    assertEquals(2, info.getAsJsonArray("ossFileList").size());
+    assertEquals(1, info.getAsJsonArray("ossFileList").size());
     assertTrue(info.get("img").getAsString().contains("files/"));
     assertEquals("2015-06-01", new java.text.SimpleDateFormat("yyyy-MM-dd").format(info.get("userBirthday").getAsLong()));
 
@@ -187,6 +197,10 @@ public class ModifyUserInfoTest {
     Activity edit = App.next(main);
     EditText nickname = edit.findViewById(R.id.nickname_edit_text);
     App.waitFor(() -> nickname.getText().length() > 0);
+    // no birthday stored: the picker starts at today
+    tap(edit, R.id.birthday_tv);
+    assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR), wheel(edit, 0).getValue());
+    clickText(edit.getWindow().getDecorView(), "取消");
     nickname.setText("小白");
     tap(edit, R.id.commit_apply_btn);
     App.waitFor(() -> {

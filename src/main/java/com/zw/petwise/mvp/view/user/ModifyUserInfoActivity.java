@@ -228,11 +228,14 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
             @Override
             public void onRemoveItemClick(int position, ApplyImageBean imageBean) {
                 // If the removed item was the cover, the cover falls back to the first image.
-                // Removing an item before the cover does not shift the stored cover position.
+                // Removing an item before the cover moves the cover position back by one.
                 applyImageBeans.remove(position);
                 if (position == applyImageGridAdapter.getCoverPosition()){
                     applyImageGridAdapter.setCoverPosition(0);
                     coverIndex = 1;
+                }else if (position < applyImageGridAdapter.getCoverPosition()){
+                    applyImageGridAdapter.setCoverPosition(applyImageGridAdapter.getCoverPosition() - 1);
+                    coverIndex--;
                 }
                 applyImageGridAdapter.update(applyImageBeans);
             }
@@ -311,10 +314,10 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
             genderTv.setText("");
         }
         selectLocationTv.setText(UserInfoConstant.USER_INFO_BEAN.getArea());
-        // The birthday text, which the presenter sends, is filled only when one is stored (millis
-        // above 0).
-        selectBirthdayDate = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
+        // The birthday text, which the presenter sends, and the picker's start are taken only when
+        // one is stored (millis above 0); otherwise the picker starts at today.
         if (UserInfoConstant.USER_INFO_BEAN.getUserBirthday() > 0){
+            selectBirthdayDate = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
             birthdayTv.setText(TimeUtils.date2String(selectBirthdayDate, "yyyy-MM-dd"));
         }
         if (UserInfoConstant.USER_INFO_BEAN.getOssFileList() != null
@@ -491,8 +494,9 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
 
     @Override
     public void onRequestAnthorApplyFail(int code) {
-        // Shows the numeric code through the int overload of ToastUtils.showLong.
-        ToastUtils.showLong(code);
+        // Shows the numeric code as text; the int overload of ToastUtils.showLong takes a string
+        // resource id.
+        ToastUtils.showLong(String.valueOf(code));
         loadingFailed();
     }
 
@@ -528,11 +532,14 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
                 // 1: the previewed image was deleted
                 }else if (event.getUpdateType() == 1){
                     // Mirrors onRemoveItemClick: deleting the cover resets the cover to the first
-                    // image.
+                    // image, deleting one before it moves it back by one.
                     applyImageBeans.remove(imageActionPosition);
                     if (imageActionPosition == applyImageGridAdapter.getCoverPosition()){
                         coverIndex = 1;
                         applyImageGridAdapter.setCoverPosition(0);
+                    }else if (imageActionPosition < applyImageGridAdapter.getCoverPosition()){
+                        coverIndex--;
+                        applyImageGridAdapter.setCoverPosition(applyImageGridAdapter.getCoverPosition() - 1);
                     }
                     applyImageGridAdapter.update(applyImageBeans);
                 }
