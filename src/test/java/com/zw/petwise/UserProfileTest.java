@@ -155,6 +155,12 @@ public class UserProfileTest {
     App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 10);
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
     App.idle(1000);
+    // a second page that fails is asked for again by the next pull
+    App.failOnce("photo", "otherPhotoList");
+    ((SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+    App.idle(1000);
+    App.settle();
+    App.idle(1000);
     ((SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
     App.idle(1000);
     App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 12);
@@ -271,6 +277,29 @@ public class UserProfileTest {
     assertTrue(((VideoBean) shown.get(0)).isAttention() && ((VideoBean) shown.get(1)).isAttention());
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(App.next(detail) instanceof VideoPlayActivity);
+  }
+
+  /** The pull-to-refresh layout a list lies in. */
+  static SmartRefreshLayout refreshLayout(View list) {
+    View v = list;
+    while (!(v instanceof SmartRefreshLayout)) v = (View) v.getParent();
+    return (SmartRefreshLayout) v;
+  }
+
+  @Test
+  public void anotherUsersVideosComeTenAPageAndAFailedPageIsAskedForAgain() throws IOException {
+    App.server();
+    long other = user("小白", 0);
+    for (int i = 0; i < 12; i++) video(other, "视频" + i);
+    RecyclerView list = videos(open(start("阿黄"), other), 10);
+    App.failOnce("dynamic", "otherVideoList");
+    refreshLayout(list).autoLoadMore();
+    App.idle(1000);
+    App.settle();
+    App.idle(1000);
+    refreshLayout(list).autoLoadMore();
+    App.idle(1000);
+    App.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
   }
 
   @Test

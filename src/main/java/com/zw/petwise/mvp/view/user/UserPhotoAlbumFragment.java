@@ -64,8 +64,11 @@ public class UserPhotoAlbumFragment extends BaseSearchFragment<UserPhotoAlbumCon
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered before the view is built so login and photo-update events arriving during
-        // setup are not lost; paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // setup are not lost; paired with the unregister in onDestroy, so a rebuilt view of the
+        // same fragment does not register it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -144,8 +147,8 @@ public class UserPhotoAlbumFragment extends BaseSearchFragment<UserPhotoAlbumCon
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request; on failure it is not rolled back, so
-                // the next load-more skips that page.
+                // The page is advanced before the request; on failure it is rolled back, so the
+                // next load-more asks for that page again.
                 currentPage++;
                 mPresenter.handleRequestUserPhotoList(userId, currentPage);
             }
@@ -245,6 +248,7 @@ public class UserPhotoAlbumFragment extends BaseSearchFragment<UserPhotoAlbumCon
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         if (!TextUtils.isEmpty(errorMag)) {
@@ -293,8 +297,10 @@ public class UserPhotoAlbumFragment extends BaseSearchFragment<UserPhotoAlbumCon
             if (coverUpdateEvent.getUpdateType() == 1) {
                 GalleryBean galleryBean = userPhotoAdapter.getItem(coverUpdateEvent.getUpdatePosition());
                 // The position is passed through so onRequestDelPhotoSuccess removes the same
-                // index.
-                mPresenter.handleRequestDelPhoto(galleryBean.getId(), coverUpdateEvent.getUpdatePosition());
+                // index; a position the list no longer holds is ignored.
+                if (galleryBean != null) {
+                    mPresenter.handleRequestDelPhoto(galleryBean.getId(), coverUpdateEvent.getUpdatePosition());
+                }
             } else if (coverUpdateEvent.getUpdateType() == 3) {
                 smartRefreshLayout.autoRefresh();
             }

@@ -65,7 +65,11 @@ public class UserVideoFragment extends BaseSearchFragment<UserVideoContract.Pres
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        // Unregistered only in onDestroy, so a rebuilt view of the same fragment does not
+        // register it again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -140,7 +144,7 @@ public class UserVideoFragment extends BaseSearchFragment<UserVideoContract.Pres
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on error.
+                // The page is advanced before the request and is rolled back on error.
                 currentPage++;
                 // Location is read from UserInfoConstant at request time, not when the fragment
                 // was created.
@@ -265,6 +269,7 @@ public class UserVideoFragment extends BaseSearchFragment<UserVideoContract.Pres
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         if (!TextUtils.isEmpty(errorMag)) {
