@@ -62,7 +62,7 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
 
     /**
      * Resend countdown length in seconds; counDown is reset to this value whenever a countdown
-     * finishes.
+     * starts, finishes or is left with back.
      */
     private static final int COUNT_DOWN_TIME = 60;
     @BindView(R.id.video_player_view)
@@ -441,7 +441,8 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
 
     /**
      * Back from the default panel closes the screen. From any other panel it stops the pending
-     * countdown messages, returns to the default panel and hides the keyboard.
+     * countdown messages, resets the countdown and the resend text, returns to the default panel
+     * and hides the keyboard.
      */
     @OnClick(R.id.back_iv)
     protected void handleBackClick() {
@@ -449,6 +450,8 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
             finish();
         } else {
             countDownHandle.removeMessages(0);
+            counDown = COUNT_DOWN_TIME;
+            resetGetVerCodeTextView();
             resetToDefaultLoginLayout();
             KeyboardUtils.hideSoftInput(SignInActivity.this);
         }
@@ -483,7 +486,10 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
 
     @Override
     public void onSendVerificationCodeSuccess() {
-        // Starts the countdown chain with one immediate message.
+        // Starts the countdown chain with one immediate message; a chain already running (a
+        // resend tapped while the first send was pending) is stopped and starts again from the top.
+        countDownHandle.removeMessages(0);
+        counDown = COUNT_DOWN_TIME;
         countDownHandle.sendEmptyMessage(0);
     }
 

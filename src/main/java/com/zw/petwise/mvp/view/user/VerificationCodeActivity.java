@@ -184,8 +184,10 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodeContr
     @Override
     public void onSendVerificationCodeSuccess() {
         // The countdown starts only after a successful send, so a failed send leaves the resend
-        // button usable. A resend during a running countdown cannot happen because the button is
-        // disabled.
+        // button usable. A resend tapped while the first send was pending also succeeds here, so
+        // any running countdown is stopped and starts again from the top.
+        countDownHandle.removeMessages(0);
+        counDown = COUNT_DOWN_TIME;
         countDownHandle.sendEmptyMessage(0);
     }
 
