@@ -251,7 +251,8 @@ public class UserProfileTest {
     App.server();
     long other = user("小白", 0);
     long first = video(other, "第一条");
-    video(other, "第二条");
+    long second = video(other, "第二条");
+    App.server().videos.get(second).o.addProperty("imageUrl", App.server().url("files/" + second));
     Activity main = start("阿黄");
     long me = UserInfoConstant.getLoginUserId();
     Activity detail = open(main, other);
@@ -277,6 +278,15 @@ public class UserProfileTest {
     assertTrue(((VideoBean) shown.get(0)).isAttention() && ((VideoBean) shown.get(1)).isAttention());
     list.findViewHolderForAdapterPosition(1).itemView.performClick();
     assertTrue(App.next(detail) instanceof VideoPlayActivity);
+
+    // the second is gone: a pull shows the first in the row that held the second's cover
+    assertEquals(View.VISIBLE, child(list, 0, R.id.discovery_iv).getVisibility());
+    App.server().videos.remove(second);
+    refreshLayout(list).autoRefresh();
+    App.idle(1000);
+    App.waitFor(() -> rows(detail, R.id.video_recycler_view) == 1);
+    App.idle(1000);
+    assertEquals(View.GONE, child(list, 0, R.id.discovery_iv).getVisibility());
   }
 
   /** The pull-to-refresh layout a list lies in. */

@@ -24,8 +24,8 @@ public class FilterPetListItemAdapter extends BaseQuickAdapter<AnimalBean, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, AnimalBean item) {
-        // With an empty image URL no load is started, so a recycled view keeps the image from its
-        // previous row.
+        // With an empty image URL the view is cleared, so a recycled view does not keep the image
+        // from its previous row.
         if (!TextUtils.isEmpty(item.getImg())) {
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new GlideRoundTransform(mContext, 5));
@@ -41,6 +41,8 @@ public class FilterPetListItemAdapter extends BaseQuickAdapter<AnimalBean, BaseV
                         .apply(requestOptions)
                         .into((ImageView) helper.getView(R.id.pet_head_iv));
             }
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.pet_head_iv));
         }
 
         helper.setText(R.id.pet_name_tv, item.getName());

@@ -29,13 +29,17 @@ public class RecommendUserAdapter extends BaseQuickAdapter<UserInfoBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, UserInfoBean item) {
-        // A null image URL skips loading, so a recycled row can keep the previous user's avatar.
+        // A null image URL shows the default avatar, so a recycled row does not keep the previous
+        // user's avatar.
         if (item.getImg()!=null ){
             Glide.with(mContext)
                     .load(item.getImg()).placeholder(R.mipmap.default_user_head)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((ImageView) helper.getView(R.id.user_head_iv));
 
+        }else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.user_head_iv));
+            helper.setImageResource(R.id.user_head_iv, R.mipmap.default_user_head);
         }
         helper.setText(R.id.user_nickname_tv,item.getNickName());
         if (!TextUtils.isEmpty(item.getSignature())) {

@@ -68,7 +68,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
                     helper.setText(R.id.release_month_tv, timesIntervalTwo + "小时前");
                 }
             }
-        } else if (timesInterval == 1) {
+        } else if (timesInterval == -1) {
             helper.setText(R.id.release_day_tv, "昨天");
             helper.setText(R.id.release_month_tv, "");
             helper.setText(R.id.release_year_tv, "");
@@ -136,6 +136,9 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
 
                         }
                     });
+        } else {
+            // A post without an image hides the cover, so a recycled row shows no earlier image.
+            helper.setGone(R.id.discovery_iv, false);
         }
         helper.setText(R.id.location_and_distance_tv,mContext.getString(R.string.location_and_distance,item.getArea(),String.valueOf(item.getDistance()),item.getUnit()));
         TextView tvLike = helper.getView(R.id.attention_dynamic_tv);

@@ -30,16 +30,19 @@ public class VideoCommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, CommentBean item) {
-        // The avatar and nickname are bound only when an avatar URL exists. Otherwise a recycled
-        // row keeps the previous item's avatar and nickname.
+        // The avatar is loaded when an avatar URL exists; otherwise the default avatar is shown, so
+        // a recycled row keeps neither the previous item's avatar nor its nickname.
         if (item.getUserAvatar() != null) {
             Glide.with(mContext)
                     .load(item.getUserAvatar())
                     .placeholder(R.mipmap.default_user_head)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into((ImageView) helper.getView(R.id.user_head_iv));
-            helper.setText(R.id.user_nickname_tv, item.getUserNick());
+        } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.user_head_iv));
+            helper.setImageResource(R.id.user_head_iv, R.mipmap.default_user_head);
         }
+        helper.setText(R.id.user_nickname_tv, item.getUserNick());
         helper.setText(R.id.comment_content_tv, item.getContent());
         Timber.e("评论时间 = "+ TimeUtils.millis2String(item.getCreateTime())+"  long = "+item.getCreateTime());
         // The millisecond time is formatted to a string first because celWeiboTime takes that
