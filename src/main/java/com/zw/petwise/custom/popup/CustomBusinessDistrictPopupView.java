@@ -269,12 +269,15 @@ public class CustomBusinessDistrictPopupView extends CustomBaseScreenPopupView<B
     public void onRequestBusinessStreetListSuccess(BusinessListBean businessListBean) {
         if (areaListBeanArrayList != null) {
             // Responses are matched to an area by district id, not by the selected position, so a
-            // late reply still fills the right entry.
+            // late reply still fills the right entry; its streets are shown only while that area
+            // is the selected one.
             int pos = getAreaListPositionByBusiness(businessListBean);
             if (pos >= 0) {
                 areaListBeanArrayList.get(pos).setBusinessBeans(businessListBean.getSecondAreaList());
-                refreshBusinessData(areaListBeanArrayList.get(pos).getBusinessBeans());
-                refreshAreaAndBusinessListState();
+                if (pos == districtItemAdapter.getSelectPosition()) {
+                    refreshBusinessData(areaListBeanArrayList.get(pos).getBusinessBeans());
+                    refreshAreaAndBusinessListState();
+                }
             }
         }
         hideLoading();
@@ -315,6 +318,7 @@ public class CustomBusinessDistrictPopupView extends CustomBaseScreenPopupView<B
 
         lastSelectAreaPosition = -1;
         lastSelectBusinessPosition = -1;
+        selectBusinessBean = null;
 
         mPresenter.handleRequestDistrictList(this.currentLat, this.currentLng);
     }

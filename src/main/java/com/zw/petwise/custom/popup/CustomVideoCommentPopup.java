@@ -149,7 +149,7 @@ public class CustomVideoCommentPopup extends BottomPopupView {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request is made. If the request fails,
-                // refreshSmartRefreshLayout ends the spinner but the page stays advanced.
+                // refreshSmartRefreshLayout ends the spinner and rolls the page back.
                 currentPage ++;
                 if (getOnVideoCommentEventListener() != null) {
                     getOnVideoCommentEventListener().onLoadMoreCommentData(currentPage);
@@ -224,6 +224,7 @@ public class CustomVideoCommentPopup extends BottomPopupView {
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         }else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
     }
@@ -240,13 +241,14 @@ public class CustomVideoCommentPopup extends BottomPopupView {
                     .setPopupCallback(new SimpleCallback() {
                         @Override
                         public void onDismiss() {
-                            // If there is sent content, it goes to the listener. Otherwise the
-                            // unsent draft is copied back into the field, so reopening the editor
-                            // restores it.
+                            // If there is sent content, it goes to the listener and the field is
+                            // emptied. Otherwise the unsent draft is copied back into the field, so
+                            // reopening the editor restores it.
                             if (!TextUtils.isEmpty(customEditTextPopup.getSendContent())) {
                                 if (getOnVideoCommentEventListener() != null) {
                                     getOnVideoCommentEventListener().onSendClick(customEditTextPopup.getSendContent());
                                 }
+                                commentEditText.setText("");
                             }else {
                                 commentEditText.setText(customEditTextPopup.getInputContent());
                             }
