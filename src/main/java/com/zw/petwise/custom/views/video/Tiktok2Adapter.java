@@ -2,6 +2,7 @@ package com.zw.petwise.custom.views.video;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         viewHolder.mTitle.setText(videoBean.getContent());
         viewHolder.mVideoAuthorNicknameTv.setText("@" + videoBean.getUserNick());
         viewHolder.mPosition = position;
+        viewHolder.mResUrl = videoBean.getResUrl();
         refreshLikeView(context, videoBean, viewHolder.likeVideoTv);
 
         refreshAddAttentionView(videoBean, viewHolder.addAttentionIv);
@@ -174,9 +176,9 @@ public class Tiktok2Adapter extends PagerAdapter {
         // The view is detached before pooling, because addView would fail on a view that still has
         // a parent.
         container.removeView(itemView);
-        VideoBean videoBean = mVideoBeans.get(position);
+        // The page's own URL, not the list at position: after updateData the list may be another.
         PreloadManager.getInstance(container.getContext())
-                .removePreloadTask(videoBean.getResUrl());
+                .removePreloadTask(((ViewHolder) itemView.getTag()).mResUrl);
         mViewPool.add(itemView);
     }
 
@@ -227,9 +229,14 @@ public class Tiktok2Adapter extends PagerAdapter {
 
 
         // Like, follow and comment views are refreshed in place, so the page does not need to be
-        // rebuilt.
+        // rebuilt while its position still holds its video.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         if (viewHolder != null) {
+            // A page whose position no longer holds its video (updateData with another list) is
+            // rebuilt.
+            if (position >= getCount() || !TextUtils.equals(viewHolder.mResUrl, mVideoBeans.get(position).getResUrl())) {
+                return POSITION_NONE;
+            }
             VideoBean video = mVideoBeans.get(position);
             refreshLikeView(view.getContext(), video, viewHolder.likeVideoTv);
 
@@ -284,6 +291,7 @@ public class Tiktok2Adapter extends PagerAdapter {
         public TextView commentVideoTv;
         public TextView videoForwardTv;
         public int mPosition;
+        public String mResUrl;
 
         ViewHolder(View view) {
             mTikTokView = view.findViewById(R.id.tiktok_View);
