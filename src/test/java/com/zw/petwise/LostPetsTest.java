@@ -249,6 +249,10 @@ public class LostPetsTest {
     App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 10);
     String shown = texts(list);
     assertTrue(shown, shown.contains("走失10") && shown.contains("距我0m") && shown.contains("路口10"));
+    App.failOnce("lost", "animalLostList");
+    pullUp(list, R.id.find_pet_recycler_view);
+    App.settle();
+    App.idle(1000);
     pullUp(list, R.id.find_pet_recycler_view);
     App.waitFor(() -> rows(list, R.id.find_pet_recycler_view) == 11);
 

@@ -159,6 +159,7 @@ public class MyPetListActivity extends BaseActivity<MyPetContract.Presenter> imp
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(msg);

@@ -104,6 +104,7 @@ public class FindPetListActivity extends BaseActivity<FindPetListContract.Presen
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(errorMsg);

@@ -91,6 +91,7 @@ public class SelectPetListActivity extends BaseActivity<SelectPetListContract.Pr
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(errorMsg);
