@@ -159,6 +159,10 @@ public class MapTest {
     List<String> rows = rows(map);
     assertEquals(21, rows.size());
     assertTrue(rows.get(20).startsWith("地点20|"));
+    // the last of the three pages comes too
+    map.<SmartRefreshLayout>findViewById(R.id.smart_refresh_layout).autoLoadMore();
+    App.idle(2000);
+    assertEquals(26, rows(map).size());
     search(map, "宠物医院");
     rows = rows(map);
     assertEquals(10, rows.size());

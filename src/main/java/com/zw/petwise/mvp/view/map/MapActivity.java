@@ -220,8 +220,8 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
                     return;
                 }
                 // The file name has one-second precision. Two captures in the same second write to
-                // the same path, e.g. 20240101120000.png.
-                String filePath = PetwiseApplication.getAppCacheDir(MapActivity.this) + "/location/" + format.format(new Date()) + ".png";
+                // the same path, e.g. 20240101120000.jpg.
+                String filePath = PetwiseApplication.getAppCacheDir(MapActivity.this) + "/location/" + format.format(new Date()) + ".jpg";
 
                 ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
 
@@ -417,6 +417,16 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
 
+                // Any code but 1000 (success) is a failed search with no result: the footer stops,
+                // and a failed load-more asks for the same page again next time.
+                if (i != 1000) {
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
+                    smartRefreshLayout.finishLoadMore(false);
+                    return;
+                }
+
                 // Results are appended, not replaced. That is what makes load-more pages stack
                 // under earlier ones. refreshSearch clears the list before a new query.
                 for (PoiItem poiItem : poiResult.getPois()) {
@@ -432,9 +442,9 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
                 locationResultRecyclerAdapter.notifyDataSetChanged();
 
-                // The page is treated as the last one when currentPage equals pageCount - 1. For
-                // example, with pageCount 3, loading page 2 turns off further load-more.
-                boolean noMoreData = currentPage == (poiResult.getPageCount() - 1);
+                // Pages count from 1, so the page is the last one when currentPage reaches
+                // pageCount. For example, with pageCount 3, loading page 3 turns off load-more.
+                boolean noMoreData = currentPage >= poiResult.getPageCount();
                 smartRefreshLayout.finishLoadMore(0, true, noMoreData);
             }
 
@@ -594,6 +604,11 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+
+        // Any code but 1000 (success) is a failed search with no result, so no row is added.
+        if (i != 1000) {
+            return;
+        }
 
         // The geocoded address is added only while the list is still empty. If POI results have
         // already arrived, no geocoded row is added and the check position stays unchanged.
