@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.other.CityBean;
 import com.zw.petwise.beans.response.AnimalBean;
 import com.zw.petwise.mvp.view.other.CitySelectActivity;
@@ -166,6 +167,27 @@ public class MoebaTest {
     assertEquals("旺财", Videos.text(cards(main).getChildAt(0), R.id.pet_name_tv));
     Videos.click(main.getWindow().getDecorView(), R.id.change_to_list_tv);
     App.waitFor(() -> rows(main).equals(List.of("旺财")));
+  }
+
+  /** A load-more of the list that fails is asked for again by the next one. */
+  @Test
+  public void aFailedLoadMoreOfTheListIsAskedAgain() {
+    LostPetsTest.as("13900001103");
+    for (int i = 0; i < 8; i++) pet("小黑" + i, 1, 11L, "上海市松江区", 31.0, 121.2);
+    Activity main = mapTab();
+    Videos.click(main.getWindow().getDecorView(), R.id.change_to_list_tv);
+    SmartRefreshLayout layout = (SmartRefreshLayout) main.findViewById(R.id.pet_list_recycler_view).getParent();
+    // the pets of the city 上海: ten, then one more
+    layout.autoRefresh();
+    App.idle(1000);
+    App.settle();
+    assertEquals(10, rows(main).size());
+    App.failOnce("animal", "searchList");
+    layout.autoLoadMore();
+    App.settle();
+    App.idle(1000);
+    layout.autoLoadMore();
+    App.waitFor(() -> rows(main).size() == 11);
   }
 
   @Test

@@ -506,11 +506,12 @@ public class FilterPetFragment extends BaseFragment<FilterPetContract.Presenter>
 
     @Override
     public void onRequestPetListError(String message) {
-        // Stops whichever indicator matches the current page. The page number is not rolled back,
-        // so the next load-more asks for the following page.
+        // Stops whichever indicator matches the current page. A failed load-more rolls the page
+        // number back, so the next load-more asks for the same page again.
         if (currentPage==1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(message);
