@@ -19,4 +19,9 @@ public class AMapLocation extends Location {
     public String getCity() {
         return city;
     }
+
+    /** 0: a fix; the stand-in's device never fails. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

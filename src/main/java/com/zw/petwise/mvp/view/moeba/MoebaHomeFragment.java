@@ -228,7 +228,11 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // The client is in one-shot mode (setOnceLocation), so each startLocation call
-                // gives at most one callback here.
+                // gives at most one callback here. A failed fix (error code other than 0) carries
+                // no position or city, so it leaves the camera and the stored area as they are.
+                if (aMapLocation.getErrorCode() != 0) {
+                    return;
+                }
                 CameraUpdate mCameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
                 aMap.animateCamera(mCameraUpdate);
                 // City names from the location service may end in "市". refreshSelectIndex strips
@@ -388,7 +392,7 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
                     // Markers are added one by one as their icons finish loading. The list may
                     // therefore be shorter than the banner or in a different order, so the loop
                     // matches by tag and not by list index.
-                    if (mapMarkerArrayList != null && position < mapMarkerArrayList.size()) {
+                    if (mapMarkerArrayList != null) {
                         for (int i = 0; i < mapMarkerArrayList.size(); i++) {
                             Marker marker = mapMarkerArrayList.get(i);
                             // A marker's object is the Integer index of its pet in
@@ -432,7 +436,8 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
     /**
      * This geocodes USER_SELECT_AREA and passes the first match to the list fragment. When
      * moveToCamera is true, it also centres the map on that match. It does nothing before
-     * filterPetFragment exists, and it ignores an empty result list.
+     * filterPetFragment exists, and it ignores a failed search (code other than 1000, no result)
+     * and an empty result list.
      */
     private void getAreaLocationLatAndLng(boolean moveToCamera) {
         if (filterPetFragment != null) {
@@ -446,7 +451,7 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
 
                 @Override
                 public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                    if (result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
+                    if (rCode == 1000 && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress geocodeAddres = result.getGeocodeAddressList().get(0);
                         LatLonPoint latLonPoint = geocodeAddres.getLatLonPoint();
                         Timber.e("okhttp onGeocodeSearched = " + latLonPoint.getLatitude() + "  " + latLonPoint.getLongitude());
