@@ -41,7 +41,9 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Lost pets: post a notice, my notices, a notice's detail and delete, nearby lost pets. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,17 @@ public class LostPetsTest {
   /** Picks the place on the map and writes the text, as a user completes the form. */
   static String placeAndText(Activity add) {
     Button go = add.findViewById(R.id.start_find_pet_btn);
+    String address = place(add);
+    assertFalse(address.isEmpty());
+    assertFalse(go.isEnabled());
+    text(add);
+    assertTrue(go.isEnabled());
+    App.idle(100);
+    return address;
+  }
+
+  /** Picks the place on the map; returns the address the form shows. */
+  static String place(Activity add) {
     add.findViewById(R.id.select_location_by_map_layout).performClick();
     Intent askedMap = asked(add);
     Activity map = App.next(add);
@@ -138,19 +151,17 @@ public class LostPetsTest {
     map.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.action_sure, 0);
     App.idle(500);
     back(add, askedMap, map);
-    String address = ((EditText) add.findViewById(R.id.location_share_when_lost_edit_text)).getText().toString();
-    assertFalse(address.isEmpty());
-    assertFalse(go.isEnabled());
+    return ((EditText) add.findViewById(R.id.location_share_when_lost_edit_text)).getText().toString();
+  }
 
+  /** Writes the notice's text. */
+  static void text(Activity add) {
     add.findViewById(R.id.announcement_content_tv).performClick();
     Intent askedText = asked(add);
     Activity input = App.next(add);
     input.<EditText>findViewById(R.id.content_edit_text).setText("傍晚在小区门口走丢");
     input.findViewById(R.id.save_tv).performClick();
     back(add, askedText, input);
-    assertTrue(go.isEnabled());
-    App.idle(100);
-    return address;
   }
 
   @Test
@@ -184,6 +195,24 @@ public class LostPetsTest {
     back(mine, askedAdd, add);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 1);
     assertTrue(texts(mine).contains("旺财"));
+  }
+
+  /** A user with no pet fills the form, adds a pet elsewhere and comes back: the notice can go. */
+  @Test
+  public void aPetThatComesAfterTheRestOfTheFormLetsItGo() {
+    Activity mine = fromMyTab("13900100008", R.id.my_find_pet_tv);
+    App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 0 && mine.findViewById(R.id.start_find_pet_btn) != null);
+    mine.findViewById(R.id.start_find_pet_btn).performClick();
+    ActivityController<?> add = Robolectric.buildActivity(AddFindPetActivity.class, shadowOf(mine).getNextStartedActivity()).setup();
+    App.settle();
+    place(add.get());
+    text(add.get());
+    Button go = add.get().findViewById(R.id.start_find_pet_btn);
+    assertFalse(go.isEnabled());
+    pet("旺财", 1);
+    add.pause().resume();
+    App.waitFor(() -> texts(add.get()).contains("旺财"));
+    assertTrue(go.isEnabled());
   }
 
   @Test
@@ -221,6 +250,11 @@ public class LostPetsTest {
     for (int i = 0; i < 11; i++) notice(pet("小黑" + i, 1), "街道" + i, 31, 121);
     Activity mine = fromMyTab("13900100006", R.id.my_find_pet_tv);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 10);
+    // a failed load-more: the next pull asks for that page again
+    App.failOnce("lost", "myAnimalLostList");
+    pullUp(mine, R.id.my_find_pet_recycler_view);
+    App.settle();
+    App.idle(1000);
     pullUp(mine, R.id.my_find_pet_recycler_view);
     App.waitFor(() -> rows(mine, R.id.my_find_pet_recycler_view) == 11);
     shadowOf(mine).clickMenuItem(R.id.action_add);

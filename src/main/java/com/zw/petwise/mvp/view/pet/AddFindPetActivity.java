@@ -116,8 +116,7 @@ public class AddFindPetActivity extends BaseActivity<AddFindPetContract.Presente
                         // every confirmed return from the text screen.
                         checkIsCanCommit();
                         break;
-                    // Returning from pet selection refreshes the card but does not re-check the
-                    // button, so it stays as it was until a text or location change.
+                    // Returning from pet selection refreshes the card and re-checks the button.
                     case SELECT_FIND_ANIMAL_REQUEST_CODE:
                         if (data != null) {
                             AnimalBean animalBean = (AnimalBean) data.getSerializableExtra("petData");
@@ -126,6 +125,7 @@ public class AddFindPetActivity extends BaseActivity<AddFindPetContract.Presente
                                 refreshFindAnimal();
                             }
                         }
+                        checkIsCanCommit();
                         break;
                     case SELECT_MAP_REQUEST_CODE:
                         if (data != null) {
@@ -302,8 +302,8 @@ public class AddFindPetActivity extends BaseActivity<AddFindPetContract.Presente
 
 
     /**
-     * Both edit texts re-check the button on every change; the announcement view is refreshed in
-     * onActivityResult instead.
+     * Both edit texts re-check the button on every change; the announcement and the pet are
+     * re-checked in onActivityResult and when the pet list loads.
      */
     @OnTextChanged({R.id.contact_number_edit_text, R.id.location_share_when_lost_edit_text})
     protected void handleTextChange() {
@@ -329,6 +329,7 @@ public class AddFindPetActivity extends BaseActivity<AddFindPetContract.Presente
             findAnimal = animalList.get(0);
         }
         refreshFindAnimal();
+        checkIsCanCommit();
     }
 
     @Override

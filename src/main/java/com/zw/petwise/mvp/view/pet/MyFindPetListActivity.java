@@ -148,8 +148,8 @@ public class MyFindPetListActivity extends BaseActivity<MyFindPetListContract.Pr
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not rolled back on error, so a
-                // failed load-more skips that page the next time.
+                // The page is advanced before the request; a failed load-more rolls it back, so
+                // the next one asks for that page again.
                 currentPage++;
                 mPresenter.handleRequestMyAnimalLostList(currentPage);
             }
@@ -230,6 +230,7 @@ public class MyFindPetListActivity extends BaseActivity<MyFindPetListContract.Pr
             smartRefreshLayout.finishRefresh();
             addEmptyView();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(errorMsg);
