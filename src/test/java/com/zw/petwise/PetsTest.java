@@ -203,6 +203,11 @@ public class PetsTest {
     App.idle(100);
     assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(R.id.is_cover_tv).getVisibility());
     assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.is_cover_tv).getVisibility());
+    // a photo before the cover is deleted from the grid: the cover stays on its photo
+    pickPhotos(add, "pet1.png");
+    grid.getChildAt(0).findViewById(R.id.delete_image_iv).performClick();
+    App.idle(100);
+    assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.is_cover_tv).getVisibility());
 
     ((EditText) add.findViewById(R.id.nickname_edit_text)).setText("旺财");
     add.findViewById(R.id.gender_tv).performClick();
@@ -270,9 +275,12 @@ public class PetsTest {
     pet.o.addProperty("sex", 2);
     name.setText("小黑");
     ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("很乖");
-    pickPhotos(add, "pet1.png");
+    pickPhotos(add, "pet1.png", "pet2.png");
     ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(1).findViewById(R.id.image_iv).performClick();
     click(App.next(add), add.getString(R.string.preview_set_cover));
+    // the photo before the cover is deleted in the preview: the cover stays on its photo
+    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(0).findViewById(R.id.image_iv).performClick();
+    click(App.next(add), add.getString(R.string.preview_delete));
     add.findViewById(R.id.commit_apply_btn).performClick();
     App.waitFor(() -> find(my.getWindow().getDecorView(), "小黑") != null);
     assertEquals("小黑", pet.o.get("name").getAsString());

@@ -224,12 +224,16 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
             @Override
             public void onRemoveItemClick(int position, ApplyImageBean applyImageBean) {
                 // The bean is removed before the cover check, so the list and the grid positions
-                // briefly differ until update runs.
+                // briefly differ until update runs. An image removed before the cover moves the
+                // cover one place up with its image.
                 applyImageBeans.remove(position);
                 if (position == applyImageGridAdapter.getCoverPosition()) {
                     //删除的是作为封面的图片
                     applyImageGridAdapter.setCoverPosition(0);
                     coverIndex = 1;
+                } else if (position < applyImageGridAdapter.getCoverPosition()) {
+                    applyImageGridAdapter.setCoverPosition(applyImageGridAdapter.getCoverPosition() - 1);
+                    coverIndex--;
                 }
                 applyImageGridAdapter.update(applyImageBeans);
             }
@@ -561,12 +565,16 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
                 } else if (coverUpdateEvent.getUpdateType() == 1) {
                     //删除图片
                     applyImageBeans.remove(imageActionPosition);
-                    // The check runs after the removal, so positions have already moved; only a
-                    // hit on the old cover position resets the cover to the first image.
+                    // The check compares the removed position with the cover position: a hit
+                    // resets the cover to the first image, and a removal before the cover moves
+                    // the cover one place up with its image.
                     if (imageActionPosition == applyImageGridAdapter.getCoverPosition()) {
                         //删除了封面
                         coverIndex = 1;
                         applyImageGridAdapter.setCoverPosition(0);
+                    } else if (imageActionPosition < applyImageGridAdapter.getCoverPosition()) {
+                        coverIndex--;
+                        applyImageGridAdapter.setCoverPosition(applyImageGridAdapter.getCoverPosition() - 1);
                     }
                     applyImageGridAdapter.update(applyImageBeans);
                 }
