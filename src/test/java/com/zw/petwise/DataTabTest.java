@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.lzyzsd.circleprogress.ArcProgress;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
+import com.zw.petwise.beans.response.AnimalBean;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
 import com.zw.petwise.event.PetEvent;
 import com.zw.petwise.http.api.AnimalService;
@@ -28,6 +31,9 @@ import com.zw.petwise.mvp.view.pet.SelectPetListActivity;
 import com.zw.petwise.mvp.view.user.SignInActivity;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -96,6 +102,13 @@ public class DataTabTest {
     EventBus.getDefault().post(new PetEvent(PetEvent.ADD_ANIMAL_EVENT));
     App.waitFor(() -> pager.getAdapter().getCount() == 3);
     assertEquals("花花", ((TextView) tabs.getTabAt(0)).getText().toString());
+    // the pages are made anew, each with its own pet (the layout's own page has none)
+    App.idle(100);
+    Set<String> held = new HashSet<>();
+    for (Fragment page : FragmentManager.findFragment(pager).getChildFragmentManager().getFragments()) {
+      if (page.getArguments() != null) held.add(((AnimalBean) page.getArguments().getSerializable("petData")).getName());
+    }
+    assertEquals(Set.of("花花", "豆豆", "咪咪"), held);
   }
 
   @Test

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.zw.base.ui.BaseFragment;
 import com.zw.petwise.R;
@@ -47,7 +47,7 @@ public class DataHomeFragment extends BaseFragment<DataHomeContract.Presenter> i
     @BindView(R.id.viewpager)
     protected ViewPager viewPager;
 
-    private FragmentPagerItemAdapter adapter;
+    private FragmentStatePagerItemAdapter adapter;
 
     private ArrayList<AnimalBean>animalBeanArrayList;
     /**
@@ -121,7 +121,9 @@ public class DataHomeFragment extends BaseFragment<DataHomeContract.Presenter> i
         }
 
         FragmentPagerItems pages=creator.create();
-        adapter=new FragmentPagerItemAdapter(getChildFragmentManager(),pages);
+        // The state adapter removes the old pages when the new adapter is set, so each page is made
+        // anew with its pet's arguments instead of being reused by position.
+        adapter=new FragmentStatePagerItemAdapter(getChildFragmentManager(),pages);
         viewPager.setAdapter(adapter);
         // Keeps up to four pages on each side alive, so switching between a few pets does not
         // recreate their fragments.
