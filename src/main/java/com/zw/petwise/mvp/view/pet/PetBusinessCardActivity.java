@@ -154,15 +154,16 @@ public class PetBusinessCardActivity extends BaseActivity {
         String cameraPath = Environment.getExternalStorageDirectory().getPath() + "/PetWise/" + System.currentTimeMillis() + ".jpg";
         // The file is named from the current time in milliseconds, so two saves a millisecond
         // apart still get different names.
-        saveBitmap2Gallery(System.currentTimeMillis() + ".jpg", bitmap);
-        // This toast shows no matter how saving went, because every error is only printed.
-        ToastUtils.showLong("已保存到相册");
+        // The toast tells whether the image reached the gallery.
+        ToastUtils.showLong(saveBitmap2Gallery(System.currentTimeMillis() + ".jpg", bitmap) ? "已保存到相册" : "保存失败");
     }
 
     /**
      * 把bitmap保存到相册
+     *
+     * @return whether the image was written into the gallery
      */
-    private void saveBitmap2Gallery(String filename, Bitmap bmp) {
+    private boolean saveBitmap2Gallery(String filename, Bitmap bmp) {
         // Below API 29 (Android 10) the file is written straight into DCIM/Camera and then
         // registered; from 29 on, it goes through MediaStore with a relative path.
         if (Build.VERSION.SDK_INT < 29) {
@@ -171,11 +172,14 @@ public class PetBusinessCardActivity extends BaseActivity {
             String path = sdcard + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
             FileOutputStream out = null;
             try {
+                new File(path).mkdirs();
                 file = new File(path, filename);
                 out = new FileOutputStream(file.toString());
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (Exception e) {
                 e.printStackTrace();
+                // Nothing was written, so no gallery entry is made.
+                return false;
             } finally {
                 if (out != null) {
                     try {
@@ -186,13 +190,14 @@ public class PetBusinessCardActivity extends BaseActivity {
                 }
             }
             ContentValues contentValues = new ContentValues();
-            // file is set before the write, so it is non-null here even when the write failed.
+            // Reached only after the write worked.
             contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(uri);
             sendBroadcast(intent);
+            return true;
         } else {
             saveBitmap2SelfDirectroy(bmp, filename);
             // Must match the directory and name used by saveBitmap2SelfDirectroy, which wrote the
@@ -227,6 +232,7 @@ public class PetBusinessCardActivity extends BaseActivity {
                         os.write(buffer, 0, len);
                     }
                     os.flush();
+                    return true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -246,6 +252,8 @@ public class PetBusinessCardActivity extends BaseActivity {
                 originFile.delete();  //删除缓存目录中的临时图片
             }
         }
+        // Reached when the gallery gave no entry or the copy into it failed.
+        return false;
     }
 
     private void saveBitmap2SelfDirectroy(Bitmap bitmap, String filename) {
