@@ -121,8 +121,8 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page goes up before the request and is not lowered if the request fails, so
-                // the next load-more asks for the page after that.
+                // The page goes up before the request and is lowered again if the request fails,
+                // so the next load-more asks for the same page.
                 currentPage++;
                 mPresenter.handleRequestAnimalLostList(currentPage);
             }
@@ -209,6 +209,7 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
         if(currentPage==1){
             smartRefreshLayout.finishRefresh();
         }else{
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         showErrorMsgToast(errorMsg);
