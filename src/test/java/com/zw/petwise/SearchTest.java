@@ -188,19 +188,35 @@ public class SearchTest {
     assertTrue(LostPetsTest.texts(a).contains("没有找到相关内容"));
   }
 
+  /** A load-more that fails, then one that is served: it asks for the failed page again. */
+  static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String domain, String path) {
+    App.failOnce(domain, path);
+    assertTrue(refresh.autoLoadMore());
+    App.settle();
+    App.idle(1000);
+    assertTrue(refresh.autoLoadMore());
+  }
+
   @Test
-  public void loadsMorePetsTenAtATimeUntilNoneAreLeft() {
+  public void loadsMorePetsAndVideosTenAtATimeUntilNoneAreLeft() throws Exception {
     LostPetsTest.as("13900001507");
     for (int i = 0; i < 12; i++) LostPetsTest.pet("豆豆" + i, 1);
+    for (int i = 0; i < 12; i++) Videos.publish(UserInfoConstant.USER_TOKEN_BEAN, "豆豆" + i, 31.2304, 121.4837);
     SearchHomeActivity a = open("13900001508").get();
     search(a, "豆豆");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 10);
     App.idle(1000);
     SmartRefreshLayout refresh = (SmartRefreshLayout) list(a, R.id.pet_recycler_view).getParent();
-    assertTrue(refresh.autoLoadMore());
+    loadMoreAfterAFailure(refresh, "animal", "searchList");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 12);
     App.idle(1000);
     assertEquals(RefreshState.None, refresh.getState());
     assertFalse(refresh.autoLoadMore());
+
+    ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+    App.waitFor(() -> rows(a, R.id.video_recycler_view).size() == 10);
+    App.idle(1000);
+    loadMoreAfterAFailure((SmartRefreshLayout) list(a, R.id.video_recycler_view).getParent(), "dynamic", "searchVideoList");
+    App.waitFor(() -> rows(a, R.id.video_recycler_view).size() == 12);
   }
 }

@@ -112,8 +112,8 @@ public class SearchPetFragment extends BaseSearchFragment<SearchPetContract.Pres
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number goes up before the request and does not come back down if the
-                // request fails.
+                // The page number goes up before the request and comes back down if the request
+                // fails.
                 currentPage = currentPage + 1;
                 mPresenter.handleRequestPetList(currentSearchContent, UserInfoConstant.USER_LATITUDE,
                         UserInfoConstant.USER_LONGITUDE, currentPage);
@@ -208,6 +208,7 @@ public class SearchPetFragment extends BaseSearchFragment<SearchPetContract.Pres
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         if (!TextUtils.isEmpty(message)) {

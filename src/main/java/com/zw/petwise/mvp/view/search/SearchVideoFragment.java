@@ -124,7 +124,8 @@ public class SearchVideoFragment extends BaseSearchFragment<SearchVideoContract.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances the page before the request so the callbacks see the page being
-                // fetched; after page 1, a load-more asks for page 2 and appends it.
+                // fetched; after page 1, a load-more asks for page 2 and appends it. A failed
+                // load-more steps it back.
                 currentPage++;
                 mPresenter.handleRequestSearchVideoList(currentSearchContent, UserInfoConstant.USER_LATITUDE, UserInfoConstant.USER_LONGITUDE, currentPage);
             }
@@ -211,6 +212,7 @@ public class SearchVideoFragment extends BaseSearchFragment<SearchVideoContract.
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
         if (!TextUtils.isEmpty(message))
