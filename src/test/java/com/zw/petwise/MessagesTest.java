@@ -17,6 +17,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.beans.response.UserRelationshipBean;
 import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.mvp.view.user.UserDetailActivity;
@@ -213,7 +214,7 @@ public class MessagesTest {
     Activity main = open(1, 9);
     RecyclerView fans = list(main, 1);
     App.waitFor(() -> rows(fans).size() == 10);
-    ((com.scwang.smartrefresh.layout.SmartRefreshLayout) ((View) fans.getParent())).autoLoadMore();
+    SearchTest.loadMoreAfterAFailure((SmartRefreshLayout) fans.getParent(), "follow", "fanList");
     App.waitFor(() -> rows(fans).size() == 11);
     Set<Long> ids = new LinkedHashSet<>();
     for (Object o : rows(fans)) ids.add(((UserRelationshipBean) o).getUserId());

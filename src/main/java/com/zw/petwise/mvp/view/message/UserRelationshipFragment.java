@@ -98,8 +98,7 @@ public abstract class UserRelationshipFragment extends BaseFragment<UserRelation
     smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number advances before the request is sent and is not rolled back if the
-        // request fails.
+        // The page number advances before the request is sent; a failed request rolls it back.
         currentPage++;
 
         mPresenter.handleRequestUserRelationshipList(relationshipType, currentPage);
@@ -158,10 +157,11 @@ public abstract class UserRelationshipFragment extends BaseFragment<UserRelation
     }
 
     // Page 1 means a refresh is in progress, so the refresh animation is stopped; otherwise the
-    // load more animation is stopped.
+    // load more animation is stopped and the next load more asks for the failed page again.
     if (currentPage == 1) {
       smartRefreshLayout.finishRefresh();
     } else {
+      currentPage--;
       smartRefreshLayout.finishLoadMore();
     }
   }
