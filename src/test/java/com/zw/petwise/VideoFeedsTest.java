@@ -76,7 +76,7 @@ public class VideoFeedsTest {
     App.idle(1000);
     assertFalse(refresh.autoRefresh());
     assertEquals("视频2", text(page(feed), R.id.tv_title));
-    assertTrue(refresh.autoLoadMore());
+    SearchTest.loadMoreAfterAFailure(refresh, "dynamic", "recommendVideoList");
     App.idle(1000);
     App.waitFor(() -> feed.getVideoCount() == 12);
     assertEquals(9, feed.getCurrentPlayPosition());
@@ -99,15 +99,20 @@ public class VideoFeedsTest {
     assertEquals(SignInActivity.class.getName(), started());
 
     UserTokenBean a = StartUpTest.register("13900000013"), b = StartUpTest.register("13900000014");
+    for (int i = 0; i < 10; i++) publish(a, "更早的视频" + i, null, null);
     publish(a, "关注的人的视频", null, null);
     RequestAttentionBean follow = new RequestAttentionBean();
     follow.setOtherUserId(a.getUserId());
     as(b, () -> RetrofitServiceManager.getInstance().creat(FollowService.class).postAttention(follow).blockingFirst());
     root = tab(b, "13900000014", 1);
     ZWVideoView feed = root.findViewById(R.id.attention_video_play_view);
-    App.waitFor(() -> feed.getVideoCount() == 1);
+    App.waitFor(() -> feed.getVideoCount() == 10);
     assertEquals("关注的人的视频", text(page(feed), R.id.tv_title));
     assertEquals(View.GONE, page(feed).findViewById(R.id.add_attention_iv).getVisibility());
+    pager(feed).setCurrentItem(9);
+    App.idle(1000);
+    SearchTest.loadMoreAfterAFailure((SmartRefreshLayout) feed.getParent().getParent(), "dynamic", "followVideoList");
+    App.waitFor(() -> feed.getVideoCount() == 11);
 
     root = tab(StartUpTest.register("13900000015"), "13900000015", 1);
     RecyclerView users = root.findViewById(R.id.recommend_user_recycler_view);

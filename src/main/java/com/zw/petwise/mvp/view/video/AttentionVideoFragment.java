@@ -189,8 +189,7 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request. A failed load-more does not roll it
-                // back.
+                // The page is incremented before the request. A failed load-more rolls it back.
                 currentPage++;
                 mPresenter.handleRequestAttentionVideoList(currentPage);
             }
@@ -394,10 +393,11 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
     public void onRequestAttentionVideoListError(String err) {
         showErrorMsgToast(err);
         // currentPage has already been incremented for load-more, so any page other than 1 means a
-        // load-more is the one to finish.
+        // load-more is the one to finish, and its page is asked for again next time.
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
     }

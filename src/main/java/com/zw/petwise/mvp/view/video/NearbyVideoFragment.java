@@ -99,8 +99,8 @@ public class NearbyVideoFragment extends BaseFragment<NearbyVideoContract.Presen
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load-more leaves
-                // currentPage one page ahead. The next load-more then skips a page.
+                // The page is advanced before the request; a failed load-more steps it back, so
+                // the next load-more asks for the same page.
                 currentPage++;
                 mPresenter.handleRequestNearbyVideoList(currentPage);
             }
@@ -289,10 +289,11 @@ public class NearbyVideoFragment extends BaseFragment<NearbyVideoContract.Presen
     @Override
     public void onRequestNearbyVideoListError(String msg) {
         showErrorMsgToast(msg);
-        // Only ends the matching animation. The data and currentPage are not rolled back.
+        // Ends the matching animation; a failed load-more rolls currentPage back.
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
     }

@@ -100,8 +100,8 @@ public class RecommendVideoFragment extends BaseFragment<RecommendVideoContract.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Increments before the request. The error callback does not roll it back, so a
-                // failed load-more leaves the counter advanced.
+                // Increments before the request. The error callback rolls it back, so a failed
+                // load-more asks for the same page next time.
                 currentPage++;
                 mPresenter.handleRequestRecommendVideoList(currentPage);
             }
@@ -297,6 +297,7 @@ public class RecommendVideoFragment extends BaseFragment<RecommendVideoContract.
         if (currentPage == 1) {
             smartRefreshLayout.finishRefresh();
         } else {
+            currentPage--;
             smartRefreshLayout.finishLoadMore();
         }
     }
