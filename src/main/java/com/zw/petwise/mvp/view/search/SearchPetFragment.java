@@ -63,8 +63,9 @@ public class SearchPetFragment extends BaseSearchFragment<SearchPetContract.Pres
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered in onCreateView and unregistered in onDestroy, so it stays subscribed after
-        // the view is destroyed and until the fragment itself is destroyed.
-        EventBus.getDefault().register(this);
+        // the view is destroyed and until the fragment itself is destroyed; a view built again
+        // finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -63,8 +63,9 @@ public class SearchVideoFragment extends BaseSearchFragment<SearchVideoContract.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and released only in onDestroy, so the subscriber methods run for as
-        // long as the fragment exists, even while its view is not showing.
-        EventBus.getDefault().register(this);
+        // long as the fragment exists, even while its view is not showing; a view built again
+        // finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

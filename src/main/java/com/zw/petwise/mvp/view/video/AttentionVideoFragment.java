@@ -109,8 +109,9 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
         // Binding must run before initView, because initView and checkIsLogin dereference the
         // bound views.
         ButterKnife.bind(this, view);
-        // This registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // This registration is paired with unregister in onDestroy; a view built again finds it
+        // registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         initView();
         initEvent();
     }
