@@ -88,8 +88,8 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoContract.Pres
     private String uploadVideoPath;
 
     /**
-     * Created once per upload in onStartRelease and cancelled when progress reaches 100 or the
-     * activity is destroyed.
+     * Created once per upload in onStartRelease and cancelled when progress reaches 100, the
+     * release fails or the activity is destroyed.
      */
     private Timer timer;
 
@@ -357,7 +357,9 @@ public class ReleaseVideoActivity extends BaseActivity<ReleaseVideoContract.Pres
     @Override
     public void onReleaseVideoError(String msg) {
         loadingFailed(msg);
-
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
