@@ -243,7 +243,7 @@ public class VideoPlayActivity extends BaseActivity<RecommendVideoContract.Prese
             videoPlayView.updateVideoData(position, videoBean);
             //根据ID修改界面
             videoPlayView.updateUserAttention(videoBean.getAuthorId());
-            notifyVideoDataChange();
+            notifyVideoDataChange(position, videoBean);
         }
     }
 
@@ -261,7 +261,7 @@ public class VideoPlayActivity extends BaseActivity<RecommendVideoContract.Prese
             videoBean.setHavGood(1);
             videoBean.setLikeNum(videoBean.getLikeNum() + 1);
             videoPlayView.updateVideoData(position, videoBean);
-            notifyVideoDataChange();
+            notifyVideoDataChange(position, videoBean);
         }
     }
 
@@ -277,7 +277,7 @@ public class VideoPlayActivity extends BaseActivity<RecommendVideoContract.Prese
             videoBean.setHavGood(0);
             videoBean.setLikeNum(videoBean.getLikeNum() - 1);
             videoPlayView.updateVideoData(position, videoBean);
-            notifyVideoDataChange();
+            notifyVideoDataChange(position, videoBean);
         }
     }
 
@@ -336,17 +336,16 @@ public class VideoPlayActivity extends BaseActivity<RecommendVideoContract.Prese
     }
 
     private void notifyVideoDataChange(){
-        notifyVideoDataChange(videoPlayView.getCurrentPlayVideoBean());
+        notifyVideoDataChange(videoPlayView.getCurrentPlayPosition(), videoPlayView.getCurrentPlayVideoBean());
     }
 
     /**
-     * The event carries the current play position, not the position of the changed item. So the
-     * like and follow callbacks can report a bean with a position that belongs to a different
-     * video.
+     * The event carries the position of the changed item with it, so the like and follow
+     * callbacks report the video they changed even after the user swiped on.
      */
-    private void notifyVideoDataChange(VideoBean videoBean){
+    private void notifyVideoDataChange(int position, VideoBean videoBean){
         if(videoPlayView != null && videoBean != null){
-            EventBus.getDefault().post(new VideoUpdateEvent(videoPlayView.getCurrentPlayPosition(), videoBean));
+            EventBus.getDefault().post(new VideoUpdateEvent(position, videoBean));
         }
     }
 }
