@@ -272,22 +272,21 @@ public class RecommendVideoFragment extends BaseFragment<RecommendVideoContract.
     }
 
     @Override
-    public void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoBeans, boolean isLastPage) {
+    public void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoBeans, boolean canLoadMore) {
         // currentPage decides whether the response replaces or appends the list. Page 1 comes from
         // a refresh, and anything higher comes from load-more.
         if (currentPage == 1) {
             recommendVideoPlayView.setVideoDatas(videoBeans);
             smartRefreshLayout.finishRefresh(true);
 
-            // The flag is inverted here: setNoMoreData receives !isLastPage, so a true isLastPage
-            // leaves load-more enabled. Keep this in step with finishLoadMore below, which passes
-            // the same inverted value.
-            smartRefreshLayout.setNoMoreData(!isLastPage);
+            // The presenter passes canLoadMore (another page remains), so no-more-data is its
+            // negation. Keep this in step with finishLoadMore below, which passes the same value.
+            smartRefreshLayout.setNoMoreData(!canLoadMore);
         } else {
             recommendVideoPlayView.addVideoDatas(videoBeans);
             // Zero delay, success true. The third argument marks no-more-data using the same
-            // inverted isLastPage as the refresh branch.
-            smartRefreshLayout.finishLoadMore(0, true, !isLastPage);
+            // !canLoadMore as the refresh branch.
+            smartRefreshLayout.finishLoadMore(0, true, !canLoadMore);
         }
     }
 
