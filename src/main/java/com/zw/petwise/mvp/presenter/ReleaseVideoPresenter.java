@@ -105,18 +105,20 @@ public class ReleaseVideoPresenter extends BasePresenter<ReleaseVideoContract.Vi
                 try {
                     //首先获取压缩视频输出的路径
                     String compressVideoDir = PetwiseApplication.getAppCacheDir(PetwiseApplication.sContext) + "/compress/";
-                    // If the directory cannot be created, nothing is emitted, so neither onNext
-                    // nor onError runs and no upload starts.
+                    // If the directory cannot be created, onError reports it and no upload starts.
                     boolean isCreate = FileUtils.createOrExistsDir(compressVideoDir);
                     if (isCreate) {
                         String compressPath = compressorVideo(videoPath, compressVideoDir);
                         if (TextUtils.isEmpty(compressPath)) {
                             // RxJava 2 turns a null error into a NullPointerException, so the
-                            // observer's onError still runs.
+                            // observer's onError still runs; nothing is emitted after it.
                             emitter.onError(null);
+                            return;
                         }
                         File file = FileUtils.getFileByPath(compressPath);
                         emitter.onNext(file);
+                    } else {
+                        emitter.onError(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
