@@ -14,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zw.petwise.adapters.MyPetListItemAdapter;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
@@ -262,6 +264,9 @@ public class PetsTest {
   public void editSendsOnlyTheChangedFields() throws IOException {
     MyPetListActivity my = myPets("13800000083", "小白");
     PetServer.Item pet = serverPets().get(0);
+    // a birthday stored with a time of day, and the pet's one photo
+    pet.o.addProperty("petBirthday", PetServer.day("2020-05-01") + 20 * 3600_000L);
+    long oldPhoto = pet.o.get("ossFileList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
     row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
     AddPetActivity add = (AddPetActivity) App.next(my);
     EditText name = add.findViewById(R.id.nickname_edit_text);
@@ -275,19 +280,31 @@ public class PetsTest {
     pet.o.addProperty("sex", 2);
     name.setText("小黑");
     ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("很乖");
-    pickPhotos(add, "pet1.png", "pet2.png");
-    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(1).findViewById(R.id.image_iv).performClick();
+    pickPhotos(add, "pet2.png", "pet1.png", "pet2.png");
+    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(2).findViewById(R.id.image_iv).performClick();
     click(App.next(add), add.getString(R.string.preview_set_cover));
     // the photo before the cover is deleted in the preview: the cover stays on its photo
-    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(0).findViewById(R.id.image_iv).performClick();
+    ((GridView) add.findViewById(R.id.pet_image_grid_view)).getChildAt(1).findViewById(R.id.image_iv).performClick();
     click(App.next(add), add.getString(R.string.preview_delete));
+    // the next day as birthday: the day wheel stands before its label
+    add.findViewById(R.id.birthday_tv).performClick();
+    View dayLabel = find(add.getWindow().getDecorView(), "日");
+    ViewGroup wheels = (ViewGroup) dayLabel.getParent();
+    ((NumberPicker) wheels.getChildAt(wheels.indexOfChild(dayLabel) - 1)).setValue(2);
+    click(add, "确定");
     add.findViewById(R.id.commit_apply_btn).performClick();
     App.waitFor(() -> find(my.getWindow().getDecorView(), "小黑") != null);
     assertEquals("小黑", pet.o.get("name").getAsString());
     assertEquals("很乖", pet.o.get("signature").getAsString());
     assertEquals(2, pet.o.get("sex").getAsInt());
     assertEquals(11, pet.o.get("varietyId").getAsLong());
-    assertEquals(2, pet.o.get("ossFileList").getAsJsonArray().size());
+    assertEquals(PetServer.day("2020-05-02"), pet.o.get("petBirthday").getAsLong());
+    // the cover first, then the photos as they stood: the old one, the other new one
+    JsonArray photos = pet.o.get("ossFileList").getAsJsonArray();
+    assertEquals(3, photos.size());
+    assertServes("pet1.png", photos.get(0).getAsJsonObject().get("imageUrl").getAsString());
+    assertEquals(oldPhoto, photos.get(1).getAsJsonObject().get("id").getAsLong());
+    assertServes("pet2.png", photos.get(2).getAsJsonObject().get("imageUrl").getAsString());
     assertEquals("上海市上海市黄浦区", pet.o.get("area").getAsString());
     assertServes("pet1.png", pet.o.get("img").getAsString());
   }

@@ -170,10 +170,10 @@ public class AddPetPresenter extends BasePresenter<AddPetContract.View, AddPetCo
                 this.signature = signature;
                 Timber.e("宠物信息修改----修改了签名，原来是：" + animalBean.getSignature() + "改为：" + signature);
             }
-            // Birthdays are compared by whole-day span, not by string. For example, 1600000000000
-            // ms and "2020-09-13" give a span of 0 days, so birthday is not sent.
+            // Birthdays are compared by whole-day span between dates: the stored time of day is
+            // dropped first, so 2020-05-01 20:00 and "2020-05-02" are 1 day apart and sent.
             if (!TextUtils.isEmpty(birthday) && animalBean.getPetBirthday() > 0) {
-                Date oldBirthday = TimeUtils.millis2Date(animalBean.getPetBirthday());
+                Date oldBirthday = TimeUtils.string2Date(TimeUtils.millis2String(animalBean.getPetBirthday(), "yyyy-MM-dd"), "yyyy-MM-dd");
                 Date newBirthday = TimeUtils.string2Date(birthday, "yyyy-MM-dd");
                 long timeSpanDay = TimeUtils.getTimeSpan(oldBirthday, newBirthday, TimeConstants.DAY);
                 if (timeSpanDay != 0) {
@@ -239,8 +239,12 @@ public class AddPetPresenter extends BasePresenter<AddPetContract.View, AddPetCo
                 coverImages = new ArrayList<>();
             }
             List<ApplyImageBean> newImageBeanList = ApplyImageManager.getApplyImageBeanListByUpload(imagesFileId);
-            // The first image handed in is the cover: when it was new, the uploads go before the old ones.
-            coverImages.addAll(isNeedGetFirstImageUrl ? 0 : coverImages.size(), newImageBeanList);
+            // The uploads follow the old images in the order handed in; the first image handed in
+            // is the cover: when it was new, its upload moves to the front.
+            coverImages.addAll(newImageBeanList);
+            if (isNeedGetFirstImageUrl && newImageBeanList.size() > 0) {
+                coverImages.add(0, coverImages.remove(coverImages.size() - newImageBeanList.size()));
+            }
         } else {
             //理论走不到这里，先写这里
             mView.onRequestUpdateAnimalError(getErrorMessage(null));
