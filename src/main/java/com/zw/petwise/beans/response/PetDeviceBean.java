@@ -134,7 +134,7 @@ public class PetDeviceBean implements Serializable {
         int time=Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         Timber.e("TimeUtils.getTimeSpanByNow(lastMill, TimeConstants.DAY)  = "+TimeUtils.getTimeSpanByNow(lastMill, TimeConstants.DAY));
         // lastMill starts at 0, so the first call always clears the totals.
-        if (TimeUtils.getTimeSpanByNow(lastMill, TimeConstants.DAY)!=0){
+        if (!TimeUtils.isToday(lastMill)){
             stepCount=0;
             baseConsume=0;
             mostionConsume=0;
