@@ -116,14 +116,14 @@ public class ActivityUtil {
             for (int i = 0; i < Common.PROVINCE_JSON_DATA.size(); i++) {
                 JsonBean jsonBean = Common.PROVINCE_JSON_DATA.get(i);
                 //省名称包括传入的名称
-                if (jsonBean.getName().contains(province)) {
+                if (province != null && jsonBean.getName().contains(province)) {
                     provinceAndCityIndex[0] = i;
                     // Assumes CITY_DATA is index-aligned with PROVINCE_JSON_DATA. If CITY_DATA is
                     // shorter, get(i) throws.
                     ArrayList<String> cityList = Common.CITY_DATA.get(i);
                     if (cityList != null) {
                         for (int j = 0; j < cityList.size(); j++) {
-                            if (cityList.get(j).contains(city)) {
+                            if (city != null && cityList.get(j).contains(city)) {
                                 provinceAndCityIndex[1] = j;
                                 break;
                             }
