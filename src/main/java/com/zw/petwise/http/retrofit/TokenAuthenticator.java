@@ -6,16 +6,20 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 /**
- * OkHttp calls this after a 401. It retries with an empty Authorization header, and since it never
- * returns null the retries are bounded only by OkHttp's follow-up limit.
+ * OkHttp calls this after a 401. It retries only with new credentials; with none (an empty
+ * Authorization) or the ones already sent, it returns null and the 401 reply reaches the caller.
  */
 public class TokenAuthenticator implements Authenticator {
 
 
     @Override
     public Request authenticate(Route route, Response response) {
+        String authorization = "";
+        if (authorization.isEmpty() || authorization.equals(response.request().header("Authorization"))) {
+            return null;
+        }
         return response.request().newBuilder()
-                .header("Authorization", "" )
+                .header("Authorization", authorization )
                 .build();
     }
 }
