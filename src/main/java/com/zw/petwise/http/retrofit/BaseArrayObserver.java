@@ -2,6 +2,9 @@ package com.zw.petwise.http.retrofit;
 
 import android.text.TextUtils;
 
+import com.zw.petwise.beans.response.base.BaseResponseBean;
+import com.zw.petwise.beans.response.base.PageResponseBean;
+
 import io.reactivex.observers.ResourceObserver;
 
 import retrofit2.HttpException;
@@ -19,7 +22,7 @@ public abstract class BaseArrayObserver<T> extends ResourceObserver<T> {
     private String errorMsg;
     private boolean isShowErrorView;
     /**
-     * Never assigned in this class, so it keeps the int default of 0.
+     * The server's total of the last page answer (PageResponseBean.total), 0 until one arrives.
      */
     private int total;
 
@@ -36,13 +39,16 @@ public abstract class BaseArrayObserver<T> extends ResourceObserver<T> {
     }
 
     /**
-     * totalPages always receives the total field, which stays 0.
+     * total receives the server's total count of the paged answer (its envelope's or its own
+     * PageResponseBean), as the models pass it on for the presenters' page counts.
      */
-    protected abstract void onSuccess(T t, int totalPages);
+    protected abstract void onSuccess(T t, int total);
 
 
     @Override
     public void onNext(T o) {
+        Object data = o instanceof BaseResponseBean ? ((BaseResponseBean<?>) o).getData() : o;
+        if (data instanceof PageResponseBean) total = ((PageResponseBean<?>) data).getTotal();
         onSuccess(o, total);
     }
 
