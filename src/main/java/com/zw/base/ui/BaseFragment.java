@@ -58,6 +58,7 @@ public abstract class BaseFragment<T> extends RxFragment implements EasyPermissi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Subclasses set up views here, after inflation; the view passed is the one returned by
         // onCreateView.
+        super.onViewCreated(view, savedInstanceState);
         initBaseView(view);
     }
 
