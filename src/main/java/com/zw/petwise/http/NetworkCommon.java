@@ -48,10 +48,7 @@ public class NetworkCommon {
 
     public static final String GET_UPLOAD_PERCENT = "getUploadPercent";
 
-    /**
-     * The trailing space is part of the string, so it is in any URL opened from this constant.
-     */
-    public static final String USER_AGREEMENT_URL = "https://api.service.example/userAgreement.html ";
+    public static final String USER_AGREEMENT_URL = "https://api.service.example/userAgreement.html";
 
     public static final String PRIVATE_CLAUSE_URL = "https://api.service.example/privacyPolicy.html";
 
