@@ -17,6 +17,7 @@ import com.zw.petwise.http.retrofit.RxUtils;
 import com.zw.petwise.mvp.contract.ReleaseVideoContract;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import me.jessyan.progressmanager.ProgressListener;
@@ -30,6 +31,28 @@ import timber.log.Timber;
  * references the uploaded files.
  */
 public class ReleaseVideoModel extends BaseModel<ReleaseVideoContract.Presenter> implements ReleaseVideoContract.Model {
+    /**
+     * The presenter of the latest upload, held weakly so that a closed screen's presenter is not
+     * kept; the one progress listener below reports to it.
+     */
+    private static WeakReference<ReleaseVideoContract.Presenter> uploadPresenter;
+
+    private static final ProgressListener UPLOAD_PROGRESS_LISTENER = new ProgressListener() {
+        @Override
+        public void onProgress(ProgressInfo progressInfo) {
+            Timber.e("upload onProgress = " + progressInfo.getPercent());
+            ReleaseVideoContract.Presenter presenter = uploadPresenter.get();
+            if (presenter != null) presenter.onLocalUploadProgress(progressInfo.getPercent());
+        }
+
+        @Override
+        public void onError(long id, Exception e) {
+            // Errors here are only logged; a failed upload is reported to the presenter by the
+            // observer in fileUploadVideo.
+            Timber.e("okhttp upload onError");
+        }
+    };
+
     public ReleaseVideoModel(ReleaseVideoContract.Presenter presenter) {
         super(presenter);
     }
@@ -96,21 +119,12 @@ public class ReleaseVideoModel extends BaseModel<ReleaseVideoContract.Presenter>
         // upload service sends to, including the format and type query values.
         String fileUploadUrl = NetworkCommon.BASE_OSS_URL + NetworkCommon.POST_FILE_UPLOAD_VIDEO + "?format=1003&type=4";
         // The listener is registered before the upload starts so that no early progress events are
-        // lost; it is added again on every call to this method.
-        ProgressManager.getInstance().addRequestListener(fileUploadUrl, new ProgressListener() {
-            @Override
-            public void onProgress(ProgressInfo progressInfo) {
-                Timber.e("upload onProgress = " + progressInfo.getPercent());
-                mPresenter.onLocalUploadProgress(progressInfo.getPercent());
-            }
-
-            @Override
-            public void onError(long id, Exception e) {
-                // Errors here are only logged; a failed upload is reported to the presenter by the
-                // observer below.
-                Timber.e("okhttp upload onError");
-            }
-        });
+        // lost; the library keeps it, so it is added on the first upload only, and each upload
+        // points it at its own presenter.
+        if (uploadPresenter == null) {
+            ProgressManager.getInstance().addRequestListener(fileUploadUrl, UPLOAD_PROGRESS_LISTENER);
+        }
+        uploadPresenter = new WeakReference<>(mPresenter);
         ArrayList<File> files = new ArrayList<>();
         files.add(file);
         // creatUpload is used instead of creat, and the 1003 and 4 arguments match the query
