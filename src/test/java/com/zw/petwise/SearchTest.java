@@ -30,7 +30,11 @@ import com.zw.petwise.http.retrofit.RetrofitServiceManager;
 import com.zw.petwise.mvp.view.pet.PetDetailActivity;
 import com.zw.petwise.mvp.view.search.SearchHomeActivity;
 import com.zw.petwise.mvp.view.video.VideoPlayActivity;
+import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Searching pets and videos from the main screen, and the search history. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +163,28 @@ public class SearchTest {
     assertEquals("(hidden)", tags(a));
     c.pause().stop().destroy();
     assertEquals("(hidden)", tags(reopen().get()));
+  }
+
+  @Test
+  public void aSearchLeftBeforeItsAnswerReportsNothingAfterwards() throws Exception {
+    ActivityController<SearchHomeActivity> c = open("13900001505");
+    // the pet search fails, but its answer comes only once the search screen is closed
+    CountDownLatch asked = new CountDownLatch(1), closed = new CountDownLatch(1);
+    PetServer.Handler[] served = new PetServer.Handler[1];
+    served[0] = App.server().handle("animal", "searchList", r -> {
+      asked.countDown();
+      closed.await(10, TimeUnit.SECONDS);
+      App.server().handle("animal", "searchList", served[0]);
+      throw new PetServer.Refuse(500, "服务器错误");
+    });
+    search(c.get(), "旺财");
+    App.waitFor(() -> asked.getCount() == 0);
+    int toasts = ShadowToast.shownToastCount();
+    c.pause().stop().destroy();
+    closed.countDown();
+    App.settle();
+    App.idle(100);
+    assertEquals(toasts, ShadowToast.shownToastCount());
   }
 
   @Test

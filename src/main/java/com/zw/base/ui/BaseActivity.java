@@ -21,6 +21,8 @@ import com.zw.base.R;
 import com.zw.base.listener.LifeCycleListener;
 import com.zw.base.manager.ActivityStackManager;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -193,6 +195,8 @@ public abstract class BaseActivity<T> extends RxAppCompatActivity implements Eas
         // only to be closed.
         closeLoadingDialog();
         super.onDestroy();
+        // The presenter's requests end with the screen, so no answer reaches it afterwards.
+        if (mPresenter instanceof Disposable) ((Disposable) mPresenter).dispose();
         if (mListener != null) mListener.onDestroy();
         // Removal comes last, so the listener's onDestroy still runs while this activity is on the
         // stack.

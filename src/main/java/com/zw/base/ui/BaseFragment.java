@@ -19,6 +19,8 @@ import com.gyf.immersionbar.components.SimpleImmersionProxy;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
@@ -91,6 +93,8 @@ public abstract class BaseFragment<T> extends RxFragment implements EasyPermissi
     public void onDestroy() {
         super.onDestroy();
         mSimpleImmersionProxy.onDestroy();
+        // The presenter's requests end with the fragment, so no answer reaches it afterwards.
+        if (mPresenter instanceof Disposable) ((Disposable) mPresenter).dispose();
     }
 
     @Override

@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 /**
  * mvp的model层基类
  */
-public class BaseModel<P> {
+public class BaseModel<P> implements Disposable {
     /**
      * Created lazily on the first subscription, so it stays null until a request has been made.
      */
@@ -33,6 +33,22 @@ public class BaseModel<P> {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
+    }
+
+    /**
+     * Disposes of every request subscription when the presenter's screen is destroyed, so no
+     * answer reaches the presenter and its view after that.
+     */
+    @Override
+    public void dispose() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return compositeDisposable != null && compositeDisposable.isDisposed();
     }
 
     protected List<MultipartBody.Part> imagesToMultipartBodyParts(String name, List<File> files) {

@@ -3,13 +3,15 @@ package com.zw.petwise.mvp.presenter;
 import com.zw.petwise.http.retrofit.ApiException;
 import com.zw.petwise.utils.ActivityUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 /**
  * Base for all presenters: holds the view and creates the model in the constructor.
  */
-public abstract class BasePresenter<V, M> {
+public abstract class BasePresenter<V, M> implements Disposable {
     protected V mView;
     protected M mModel;
 
@@ -21,6 +23,21 @@ public abstract class BasePresenter<V, M> {
     }
 
     protected abstract M getModelInstance();
+
+    /**
+     * Called when the view's screen is destroyed: the model's requests are disposed of.
+     */
+    @Override
+    public void dispose() {
+        if (mModel instanceof Disposable) {
+            ((Disposable) mModel).dispose();
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return mModel instanceof Disposable && ((Disposable) mModel).isDisposed();
+    }
 
     /**
      * 返回错误信息
