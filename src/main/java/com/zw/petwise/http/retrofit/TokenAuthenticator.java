@@ -6,20 +6,19 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 /**
- * OkHttp calls this after a 401. It retries only with new credentials; with none (an empty
- * Authorization) or the ones already sent, it returns null and the 401 reply reaches the caller.
+ * OkHttp calls this after a 401. It retries once with an empty Authorization header; when that
+ * retry gets a 401 too, it returns null, so the 401 reply reaches the caller.
  */
 public class TokenAuthenticator implements Authenticator {
 
 
     @Override
     public Request authenticate(Route route, Response response) {
-        String authorization = "";
-        if (authorization.isEmpty() || authorization.equals(response.request().header("Authorization"))) {
+        if (response.request().header("Authorization") != null) {
             return null;
         }
         return response.request().newBuilder()
-                .header("Authorization", authorization )
+                .header("Authorization", "" )
                 .build();
     }
 }
