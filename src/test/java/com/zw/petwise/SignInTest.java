@@ -206,7 +206,7 @@ public class SignInTest {
     Activity signIn = signIn(false);
     TextView cb = signIn.findViewById(R.id.agreement_description_cb);
     ClickableSpan[] spans = ((Spanned) cb.getText()).getSpans(0, cb.length(), ClickableSpan.class);
-    String[][] pages = {{"用户协议", "https://app.example/userAgreement.html "},
+    String[][] pages = {{"用户协议", "https://app.example/userAgreement.html"},
         {"隐私政策", "https://app.example/privacyPolicy.html"}};
     assertEquals(2, spans.length);
     for (int i = 0; i < 2; i++) {

@@ -189,7 +189,7 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
             public void onClick(View widget) {
                 String protocolTitle = getString(R.string.user_agreement);
                 Intent intent = new Intent(SignInActivity.this, ShowHtmlActivity.class);
-                intent.putExtra("loadUrl", "https://app.example/userAgreement.html ");
+                intent.putExtra("loadUrl", "https://app.example/userAgreement.html");
                 intent.putExtra("htmlTitle", protocolTitle);
                 startActivity(intent);
             }
