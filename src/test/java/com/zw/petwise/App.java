@@ -1,5 +1,6 @@
 package com.zw.petwise;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zw.petwise.server.PetServer;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
@@ -78,6 +80,16 @@ public final class App {
       server.handle(domain, path, served[0]);
       throw new PetServer.Refuse(500, "服务器错误");
     });
+  }
+
+  /** A load-more that fails, then one that is served: it asks for the failed page again. */
+  static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String domain, String path) {
+    failOnce(domain, path);
+    assertTrue(refresh.autoLoadMore());
+    idle(1000);
+    settle();
+    idle(1000);
+    assertTrue(refresh.autoLoadMore());
   }
 
   /** Clears what a run of the app leaves in static state, and the local server's data. */

@@ -214,7 +214,7 @@ public class MessagesTest {
     Activity main = open(1, 9);
     RecyclerView fans = list(main, 1);
     App.waitFor(() -> rows(fans).size() == 10);
-    SearchTest.loadMoreAfterAFailure((SmartRefreshLayout) fans.getParent(), "follow", "fanList");
+    App.loadMoreAfterAFailure((SmartRefreshLayout) fans.getParent(), "follow", "fanList");
     App.waitFor(() -> rows(fans).size() == 11);
     Set<Long> ids = new LinkedHashSet<>();
     for (Object o : rows(fans)) ids.add(((UserRelationshipBean) o).getUserId());

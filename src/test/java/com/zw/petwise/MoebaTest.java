@@ -182,11 +182,7 @@ public class MoebaTest {
     App.idle(1000);
     App.settle();
     assertEquals(10, rows(main).size());
-    App.failOnce("animal", "searchList");
-    layout.autoLoadMore();
-    App.settle();
-    App.idle(1000);
-    layout.autoLoadMore();
+    App.loadMoreAfterAFailure(layout, "animal", "searchList");
     App.waitFor(() -> rows(main).size() == 11);
   }
 

@@ -215,15 +215,6 @@ public class SearchTest {
     assertTrue(LostPetsTest.texts(a).contains("没有找到相关内容"));
   }
 
-  /** A load-more that fails, then one that is served: it asks for the failed page again. */
-  static void loadMoreAfterAFailure(SmartRefreshLayout refresh, String domain, String path) {
-    App.failOnce(domain, path);
-    assertTrue(refresh.autoLoadMore());
-    App.settle();
-    App.idle(1000);
-    assertTrue(refresh.autoLoadMore());
-  }
-
   @Test
   public void loadsMorePetsAndVideosTenAtATimeUntilNoneAreLeft() throws Exception {
     LostPetsTest.as("13900001507");
@@ -234,7 +225,7 @@ public class SearchTest {
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 10);
     App.idle(1000);
     SmartRefreshLayout refresh = (SmartRefreshLayout) list(a, R.id.pet_recycler_view).getParent();
-    loadMoreAfterAFailure(refresh, "animal", "searchList");
+    App.loadMoreAfterAFailure(refresh, "animal", "searchList");
     App.waitFor(() -> rows(a, R.id.pet_recycler_view).size() == 12);
     App.idle(1000);
     assertEquals(RefreshState.None, refresh.getState());
@@ -243,7 +234,7 @@ public class SearchTest {
     ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
     App.waitFor(() -> rows(a, R.id.video_recycler_view).size() == 10);
     App.idle(1000);
-    loadMoreAfterAFailure((SmartRefreshLayout) list(a, R.id.video_recycler_view).getParent(), "dynamic", "searchVideoList");
+    App.loadMoreAfterAFailure((SmartRefreshLayout) list(a, R.id.video_recycler_view).getParent(), "dynamic", "searchVideoList");
     App.waitFor(() -> rows(a, R.id.video_recycler_view).size() == 12);
   }
 }

@@ -156,12 +156,7 @@ public class UserProfileTest {
     assertEquals(View.GONE, detail.findViewById(R.id.add_photo_iv).getVisibility());
     App.idle(1000);
     // a second page that fails is asked for again by the next pull
-    App.failOnce("photo", "otherPhotoList");
-    ((SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-    App.idle(1000);
-    App.settle();
-    App.idle(1000);
-    ((SmartRefreshLayout) detail.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+    App.loadMoreAfterAFailure(detail.findViewById(R.id.smart_refresh_layout), "photo", "otherPhotoList");
     App.idle(1000);
     App.waitFor(() -> rows(detail, R.id.photo_recycler_view) == 12);
 
@@ -302,12 +297,7 @@ public class UserProfileTest {
     long other = user("小白", 0);
     for (int i = 0; i < 12; i++) video(other, "视频" + i);
     RecyclerView list = videos(open(start("阿黄"), other), 10);
-    App.failOnce("dynamic", "otherVideoList");
-    refreshLayout(list).autoLoadMore();
-    App.idle(1000);
-    App.settle();
-    App.idle(1000);
-    refreshLayout(list).autoLoadMore();
+    App.loadMoreAfterAFailure(refreshLayout(list), "dynamic", "otherVideoList");
     App.idle(1000);
     App.waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12);
   }

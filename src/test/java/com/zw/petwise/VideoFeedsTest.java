@@ -76,7 +76,7 @@ public class VideoFeedsTest {
     App.idle(1000);
     assertFalse(refresh.autoRefresh());
     assertEquals("视频2", text(page(feed), R.id.tv_title));
-    SearchTest.loadMoreAfterAFailure(refresh, "dynamic", "recommendVideoList");
+    App.loadMoreAfterAFailure(refresh, "dynamic", "recommendVideoList");
     App.idle(1000);
     App.waitFor(() -> feed.getVideoCount() == 12);
     assertEquals(9, feed.getCurrentPlayPosition());
@@ -111,7 +111,7 @@ public class VideoFeedsTest {
     assertEquals(View.GONE, page(feed).findViewById(R.id.add_attention_iv).getVisibility());
     pager(feed).setCurrentItem(9);
     App.idle(1000);
-    SearchTest.loadMoreAfterAFailure((SmartRefreshLayout) feed.getParent().getParent(), "dynamic", "followVideoList");
+    App.loadMoreAfterAFailure((SmartRefreshLayout) feed.getParent().getParent(), "dynamic", "followVideoList");
     App.waitFor(() -> feed.getVideoCount() == 11);
 
     root = tab(StartUpTest.register("13900000015"), "13900000015", 1);

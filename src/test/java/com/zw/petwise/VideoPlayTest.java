@@ -112,12 +112,7 @@ public class VideoPlayTest {
     assertEquals("11", text(page(feed), R.id.comment_video_tv));
     assertEquals("宠友0003", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.user_nickname_tv));
     // a second page that fails is asked for again by the next pull
-    App.failOnce("interactive", "videoCommentList");
-    ((SmartRefreshLayout) comments.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-    App.idle(1000);
-    App.settle();
-    App.idle(1000);
-    ((SmartRefreshLayout) comments.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
+    App.loadMoreAfterAFailure(comments.findViewById(R.id.smart_refresh_layout), "interactive", "videoCommentList");
     App.idle(1000);
     App.waitFor(() -> list.getAdapter().getItemCount() == 11);
 
