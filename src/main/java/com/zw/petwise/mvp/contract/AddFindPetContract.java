@@ -18,9 +18,9 @@ public interface AddFindPetContract {
          * Validates the form before handleRequestAddAnimalLost is called; a true result means the
          * fields may be sent.
          */
-        boolean checkIsCanCommit(Long animalId, String time, LocationBean locationBean, String imageUrl, String description);
+        boolean checkIsCanCommit(Long petId, String lostAreaName, LocationBean lostLocation, String lostDesc, String tel);
 
-        void handleRequestAddAnimalLost(Long animalId, String time, LocationBean locationBean, String imageUrl, String description);
+        void handleRequestAddAnimalLost(Long petId, String lostAreaName, LocationBean lostLocation, String lostDesc, String tel);
 
         void onRequestAddAnimalLostSuccess();
 
@@ -36,10 +36,10 @@ public interface AddFindPetContract {
         void onRequestAddAnimalLostSuccess();
 
         /**
-         * errorCode is a server-side failure code, apart from transport errors, which arrive as a
-         * message.
+         * failMsgRes is the string resource of the first check that failed, apart from transport
+         * errors, which arrive as a message.
          */
-        void onRequestAddAnimalLostFail(int errorCode);
+        void onRequestAddAnimalLostFail(int failMsgRes);
 
         void onRequestAddAnimalLostError(String msg);
     }
@@ -49,9 +49,9 @@ public interface AddFindPetContract {
         void requestMyAnimalList(int pageNum, int pageSize, Long userId);
 
         /**
-         * The model takes animalId as a String, while the presenter takes a Long and converts it.
+         * The model takes the address first and the pet id second, an order unlike the presenter's.
          */
-        void requestAddAnimalLost(String animalId, Long shelterId, Double longitude,
-                                  Double latitude, String imageUrl, String description);
+        void requestAddAnimalLost(String address, Long animalId, Double lat,
+                                  Double lng, String remark, String tel);
     }
 }
