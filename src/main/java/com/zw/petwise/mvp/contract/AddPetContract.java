@@ -46,11 +46,11 @@ public interface AddPetContract {
          * Update and save take the same fields; update also takes the id of the animal being
          * changed.
          */
-        void requestUpdateAnimal(Long animalId, String coverImages, String name, String birthday
-                , String description, Double lng, Double lat, String address, Integer gender, String city, Long breedId);
+        void requestUpdateAnimal(Long animalId, String area, String birthday, String fileKeys
+                , String imgFile, Double lat, Double lng, String name, Integer sex, String signature, Long varietyId);
 
-        void requestSaveAnimal(String coverImages, String name, String birthday
-                , String description, Double lng, Double lat, String address, Integer gender, String city, Long breedId);
+        void requestSaveAnimal(String area, String birthday, String fileKeys
+                , String imgFile, Double lat, Double lng, String name, Integer sex, String signature, Long varietyId);
 
         void fileUpload(List<File> fileList);
     }
@@ -70,6 +70,6 @@ public interface AddPetContract {
 
         void onRequestUpdateAnimalError(String msg);
 
-        void onRequestUpdateAnimalFail(int errorCode);
+        void onRequestUpdateAnimalFail(int failMsgRes);
     }
 }
