@@ -50,16 +50,16 @@ public interface ModifyUserInfoContract {
         void requestUserInfo();
 
         /**
-         * isAvatar tells the uploads apart, so the result goes to the avatar or to the cover
+         * isCover tells the uploads apart, so the result goes to the cover or to the avatar
          * callback.
          */
-        void fileUpload(List<File> fileList, boolean isAvatar);
+        void fileUpload(List<File> fileList, boolean isCover);
 
         /**
-         * userId is passed as a String here.
+         * img is the uploaded avatar and fileKeys the uploaded cover images.
          */
-        void requestUpdateUserInfo(String userId, String coverImages, String nickName,
-                                   Integer gender, String birthday, String signature, Double longitude, Double latitude, String address);
+        void requestUpdateUserInfo(String img, String nickName, String fileKeys,
+                                   Integer sex, String birthday, String area, Double lat, Double lng, String signature);
     }
 
     interface View{
