@@ -28,18 +28,18 @@ public interface SetNewPasswordContract {
         void onRequestUpdatePasswordError(Throwable throwable);
 
         // 请求修改密码
-        void handleRequestUpdatePassword(String oldPassword, String newPassword,
-                                         String confirmPassword,boolean isForget);
+        void handleRequestUpdatePassword(String code, String tel,
+                                         String newPassword,boolean isForget);
 
     }
 
     interface Model {
         // 请求修改密码
-        void requestUpdatePassword(String oldPassword, String newPassword, String confirmPassword);
+        void requestUpdatePassword(String code, String tel, String password);
 
         /**
-         * The reset path needs phone and code instead of the old password.
+         * The reset path takes the same code, phone and new password as the update.
          */
-        void requestForgetPassword(String password,String phone,String code);
+        void requestForgetPassword(String code,String tel,String password);
     }
 }
