@@ -17,14 +17,14 @@ public interface SettingContract {
         void onLogoutSuccess();
 
         /**
-         * The argument is an error text even though it is named errorCode.
+         * The argument is an error text.
          */
-        void onLogoutError(String errorCode);
+        void onLogoutError(String errorMsg);
 
         // 请求第三方登录
         void onThirdLoginCancel();
 
-        void onThirdLoginError(String errorCode);
+        void onThirdLoginError(String errorMsg);
 
         /**
          * Gives the platform and login data so the caller can go on binding the account.
@@ -74,13 +74,13 @@ public interface SettingContract {
         /**
          * 请求更新信息
          */
-        void updateUserInfo(String headImageUrl,String nickName);
+        void updateUserInfo(String qqOpenId,String openId);
 
         void requestUserLogout();
 
         /**
-         * account and accountId are plain Strings; the presenter turns the platform into a String.
+         * openId is the WeChat id and qqOpenId the QQ id; the presenter fills the one of the platform.
          */
-        void requestCheckExist(String account,String accountId);
+        void requestCheckExist(String openId,String qqOpenId);
     }
 }
