@@ -21,14 +21,14 @@ public interface SignInContract {
 
         void onSendVerificationCodeError(String errorMsg);
         //验证码错误
-        void onSendVerificationCodeFail(int type);
+        void onSendVerificationCodeFail(int failMsgRes);
         //用户登录成功的响应回调
         void onUserLoginSuccess();
 
         // 错误提示
         void onUserLoginError(String loginError);
         //登录认证错误
-        void onUserLoginCheckFail(int type);
+        void onUserLoginCheckFail(int failMsgRes);
 
         void onThirdLoginCancel();
 
@@ -80,10 +80,10 @@ public interface SignInContract {
                 share_media);
 
         /**
-         * loginType is a String, passed on together with the platform data.
+         * tel is a String, passed on together with the platform data.
          */
         void handleRequestThreeLogin(SHARE_MEDIA platform,ThirdLoginBean loginBean,String
-                loginType);
+                tel);
         // 请求第三方是否绑定用户
         void onCheckUserExistSuccess(boolean exist);
 
@@ -105,7 +105,7 @@ public interface SignInContract {
         void sendVerificationCode(String phoneNumber);
 
         // 请求第三方是否绑定用户
-        void requestCheckExist(String account,String accountId,String phoneNumber);
+        void requestCheckExist(String openId,String qqOpenId,String weiboOpenId);
 
 
         /**
