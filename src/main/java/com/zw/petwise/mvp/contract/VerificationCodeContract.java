@@ -11,9 +11,9 @@ public interface VerificationCodeContract {
         void onRequetCheckCodeSuccess();
 
         /**
-         * type tells which input check failed, apart from server errors.
+         * failMsgRes names the input check that failed, apart from server errors.
          */
-        void onRequestCheckCodeFail(int type);
+        void onRequestCheckCodeFail(int failMsgRes);
 
         void onRequestCheckCodeError(String errorMsg);
 
@@ -23,9 +23,9 @@ public interface VerificationCodeContract {
         void onSendVerificationCodeError(String errorMsg);
 
         /**
-         * type tells which phone number check failed before sending.
+         * failMsgRes names the phone number check that failed before sending.
          */
-        void onSendVerificationCodeFail(int type);
+        void onSendVerificationCodeFail(int failMsgRes);
 
         // 请求绑定手机号码
         void onBindPhoneSuccess();
