@@ -31,7 +31,7 @@ public interface ReleaseVideoContract {
         void onUploadProgressSuccess(int progress);
 
         // 发布检测错误提示
-        void onReleaseCheckFail(int type);
+        void onReleaseCheckFail(int failMsgRes);
 
         // 视频请求发布动态成功
         void onReleaseVideoSuccess();
@@ -80,8 +80,8 @@ public interface ReleaseVideoContract {
         void handleUploadVideo(String filePath);
 
         // 请求发布动态
-        void handleReleaseVideoAction(String title, String content, String videoUrl, String coverUrl,
-                                      LocationBean bean);
+        void handleReleaseVideoAction(String content, String videoPath, String tagIds, String tagNames,
+                                      LocationBean locationBean);
 
         // 请求动态标签列表的响应回调
         void onRequestDynamicLabelListSuccess(ArrayList<DynamicLabelBean> dynamicLabelBeans);
@@ -98,11 +98,11 @@ public interface ReleaseVideoContract {
         void requestUploadProgress();
 
         /**
-         * Argument order differs from handleReleaseVideoAction: coverUrl comes before the location
-         * and videoUrl comes last.
+         * Argument order differs from handleReleaseVideoAction: the address comes first and the
+         * tags come last.
          */
-        void requestReleaseVideo(String title, String content,String coverUrl,
-                                 Double latitude,Double longitude,String address,String videoUrl);
+        void requestReleaseVideo(String area, String content,String fileKeys,
+                                 Double lat,Double lng,String tagIds,String tagNames);
 
         /**
          * Takes a File, so the presenter turns the path string into a File first.
