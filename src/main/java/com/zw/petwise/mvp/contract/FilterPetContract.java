@@ -8,12 +8,12 @@ public interface FilterPetContract {
 
     interface Presenter {
         /**
-         * Range filters: minAge and maxAge bound the age; null filter values presumably mean no
-         * filter.
+         * lat and lng are the chosen area's, userLat and userLng the user's own; null filter values
+         * presumably mean no filter.
          */
-        void handleRequestPetList(String cityName, Double longitude, Double latitude, String address, Integer type, Integer breedId, Double minAge, Double maxAge, int pageNum);
+        void handleRequestPetList(String area, Double lat, Double lng, String category, Integer orderType, Integer sex, Double userLat, Double userLng, int pageNum);
 
-        void onRequestPetListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int pagerSize);
+        void onRequestPetListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int total);
 
         void onRequestPetListError(Throwable throwable);
     }
@@ -21,15 +21,15 @@ public interface FilterPetContract {
 
     interface Model {
         /**
-         * The order here differs from handleRequestPetList: breedId comes after maxAge, so match
+         * The order here differs from handleRequestPetList: sex comes after userLng, so match
          * parameters by name.
          */
-        void requestPetList(String cityName, Double longitude, Double latitude, String address, Integer type, Double minAge, Double maxAge, Integer breedId, int pageNum, int pageSize);
+        void requestPetList(String area, Double lat, Double lng, String category, Integer orderType, Double userLat, Double userLng, Integer sex, int pageNum, int pageSize);
     }
 
 
     interface View {
-        void onRequestPetListSuccess(ArrayList<AnimalBean> animalList, boolean isListNotEmpty);
+        void onRequestPetListSuccess(ArrayList<AnimalBean> animalList, boolean hasMore);
 
         void onRequestPetListError(String msg);
     }
