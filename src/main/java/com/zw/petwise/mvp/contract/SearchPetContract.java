@@ -5,7 +5,7 @@ import com.zw.petwise.beans.response.AnimalBean;
 import java.util.ArrayList;
 
 /**
- * Search by variety and location; results are paged.
+ * Search by text and location; results are paged.
  */
 public interface SearchPetContract {
 
@@ -22,19 +22,19 @@ public interface SearchPetContract {
     interface Presenter {
 
         // 请求萌宠条目的响应回调
-        void onRequestPetListSuccess(ArrayList<AnimalBean> petBeans,int page,int size);
+        void onRequestPetListSuccess(ArrayList<AnimalBean> petBeans,int page,int total);
 
         void onRequestPetListError(Throwable throwable);
 
 
         // 请求萌宠条目
-        void handleRequestPetList( String varietyId,Double latitude,Double longitude, int page);
+        void handleRequestPetList( String search,Double latitude,Double longitude, int page);
 
     }
 
     interface Model {
         // 请求萌宠列表
-        void requestPetList(String varietyId, Double latitude, Double longitude, int page,int count);
+        void requestPetList(String search, Double latitude, Double longitude, int page,int count);
 
     }
 }
