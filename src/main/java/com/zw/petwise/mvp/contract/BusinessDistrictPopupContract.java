@@ -9,16 +9,15 @@ public interface BusinessDistrictPopupContract {
 
     interface Presenter {
         /**
-         * Takes latitude first, while the Model call takes longitude first; keep that order when
-         * passing values across.
+         * Takes latitude first, as the Model call does.
          */
-        void handleRequestDistrictList(double tmpLat, double tmpLng);
+        void handleRequestDistrictList(double lat, double lng);
 
         void onRequestDistrictListSuccess(ArrayList<AreaBean> result);
 
         void onRequestDistrictListError(Throwable throwable);
 
-        void handleRequestBusinessStreetList(String keyword);
+        void handleRequestBusinessStreetList(String districtId);
 
         void onRequestBusinessStreetListSuccess(BusinessListBean result);
 
@@ -27,14 +26,14 @@ public interface BusinessDistrictPopupContract {
 
     interface Model {
         /**
-         * level and adcode pick the administrative level and the region code to query.
+         * pageNum and pageSize go with the call; the request itself sends only lat and lng.
          */
-        void requestDistrictList(double longitude, double latitude, int level, int adcode);
+        void requestDistrictList(double lat, double lng, int pageNum, int pageSize);
 
         /**
-         * Business streets are paged with limit and page, filtered by areaId.
+         * Business streets are filtered by districtId; pageNum and pageSize go with the call.
          */
-        void requestBusinessStreetList(String areaId, int limit, int page);
+        void requestBusinessStreetList(String districtId, int pageNum, int pageSize);
     }
 
     interface View {
