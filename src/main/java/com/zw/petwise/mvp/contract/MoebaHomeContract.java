@@ -8,10 +8,9 @@ public interface MoebaHomeContract {
 
     interface Presenter {
         /**
-         * The names longtitude and raduis are spelled as they stand; the Model call takes a userId
-         * in place of the radius.
+         * The Model call takes a screen area in place of the radius.
          */
-        void handleRequestLocationList(double longtitude, double latitude, float raduis);
+        void handleRequestLocationList(double latitude, double longitude, float radius);
 
         void onRequestLocationListSuccess(ArrayList<AnimalBean> result);
 
@@ -20,7 +19,7 @@ public interface MoebaHomeContract {
 
 
     interface Model {
-        void requestLocationList(double longtitude, double latitude, Long userId);
+        void requestLocationList(double lat, double lng, Long screenArea);
     }
 
     interface View{
