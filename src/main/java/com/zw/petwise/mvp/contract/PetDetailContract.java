@@ -81,9 +81,9 @@ public interface PetDetailContract {
         void onRequestAttentionError(Throwable throwable);
 
         /**
-         * Takes an animalId, not a userId, unlike the attention calls in the user contracts.
+         * Follows the animal's owner, so it takes the owner's userId.
          */
-        void handleRequestAttention(Long animalId);
+        void handleRequestAttention(Long userId);
 
         // 请求萌宠
         void onRequestAnimalInfoSuccess(AnimalBean animalBean);
@@ -103,7 +103,7 @@ public interface PetDetailContract {
         void requestAddActivity(Long animalId);
 
         // 请求关注
-        void requestAttention(Long animalId);
+        void requestAttention(Long userId);
 
         // 请求添加宠宠标签
         void requestLabelGood(Long animalId,String labelId);
