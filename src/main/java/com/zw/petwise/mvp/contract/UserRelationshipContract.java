@@ -36,12 +36,12 @@ public interface UserRelationshipContract {
 
         // 请求关系条目列表的响应回调
         void onRequestUserRelationshipListSuccess(ArrayList<UserRelationshipBean> relationshipBeans,
-                                                  int page, int size);
+                                                  int total, int page);
 
         void onRequestUserRelationshipListError(Throwable throwable);
 
         // 发起关系条目列表的请求
-        void handleRequestUserRelationshipList(int page, int account_type);
+        void handleRequestUserRelationshipList(int relationshipType, int page);
 
         // 请求添加关注的响应回调
         void onAddFollowUserSuccess(int position);
