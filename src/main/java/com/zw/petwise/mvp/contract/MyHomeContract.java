@@ -29,7 +29,7 @@ public interface MyHomeContract {
         /**
          * Boxed Integer page values let callers pass null.
          */
-        void requestAnimalLostList(Double longitude, Double latitude, Integer pageNum, Integer pageSize);
+        void requestAnimalLostList(Double latitude, Double longitude, Integer pageSize, Integer pageNum);
 
         /**
          * The user info request takes no arguments.
