@@ -9,7 +9,7 @@ public interface FindPetListContract {
     interface Presenter {
         void handleRequestAnimalLostList(int pageNum);
 
-        void onRequestAnimalLostListSuccess(ArrayList<LostInfoBean> animalList, int pageNum, int pagerSize);
+        void onRequestAnimalLostListSuccess(ArrayList<LostInfoBean> animalList, int pageNum, int total);
 
         void onRequestAnimalLostListError(Throwable throwable);
     }
@@ -19,14 +19,14 @@ public interface FindPetListContract {
         /**
          * Coordinates let the server return nearby lost-pet posts.
          */
-        void requestAnimalLostList(int pageNum, int pageSize, Double longitude, Double latitude);
+        void requestAnimalLostList(int pageNum, int pageSize, Double latitude, Double longitude);
     }
 
     interface View {
         /**
-         * isListNotEmpty marks whether the page had rows, which is used for load-more.
+         * hasMore marks whether more pages follow, which is used for load-more.
          */
-        void onRequestAnimalLostListSuccess(ArrayList<LostInfoBean> lostList, boolean isListNotEmpty);
+        void onRequestAnimalLostListSuccess(ArrayList<LostInfoBean> lostList, boolean hasMore);
 
         void onRequestAnimalLostListError(String msg);
     }
