@@ -15,9 +15,9 @@ public interface AttentionVideoContract {
         void handleRequestAttentionVideoList(int pageNum);
 
         /**
-         * pageNum and pagerSize let the presenter work out hasMoreData for the view.
+         * pageNum and total let the presenter work out hasMoreData for the view.
          */
-        void onRequestAttentionVideoListSuccess(ArrayList<VideoBean> recommendList, int pageNum, int pagerSize);
+        void onRequestAttentionVideoListSuccess(ArrayList<VideoBean> videoList, int pageNum, int total);
 
         void onRequestAttentionVideoListError(Throwable throwable);
 
@@ -27,7 +27,7 @@ public interface AttentionVideoContract {
          * The page number is passed on so the view can tell a first page, which replaces the list,
          * from a later page that is appended.
          */
-        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentList, int pageNum, int pageSize);
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentList, int pageNum, int total);
 
         void onRequestVideoCommentListError(Throwable throwable);
 
@@ -71,7 +71,7 @@ public interface AttentionVideoContract {
 
 
     interface Model {
-        void requestAttentionVideoList(Double longitude, Double latitude, int pageNum, int pageSize);
+        void requestAttentionVideoList(Double latitude, Double longitude, int pageNum, int pageSize);
 
         void requestVideoCommentList(Long videoId, int pageNum, int pageSize);
 
@@ -86,15 +86,15 @@ public interface AttentionVideoContract {
 
         void requestVideoLike(Long videoId, int position);
 
-        void requestRecommendUserList(Double longitude, Double latitude, int pageNum, int pageSize);
+        void requestRecommendUserList(Double latitude, Double longitude, int pageNum, int pageSize);
     }
 
     interface View {
-        void onRequestAttentionVideoListSuccess(ArrayList<VideoBean> recommendList, boolean hasMoreData);
+        void onRequestAttentionVideoListSuccess(ArrayList<VideoBean> videoList, boolean hasMoreData);
 
         void onRequestAttentionVideoListError(String msg);
 
-        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentList, boolean isListNotEmpty, int pageNum);
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentList, boolean hasMore, int total);
 
         void onRequestVideoCommentListError(String msg);
 
@@ -102,7 +102,7 @@ public interface AttentionVideoContract {
 
         void onRequestSaveVideoCommentError(String msg);
 
-        void onRequestAttentionSuccess(int msg);
+        void onRequestAttentionSuccess(int position);
 
         void onRequestAttentionError(String msg);
 
