@@ -10,10 +10,10 @@ public interface DataHomeContract {
         void handleRequestAnimalList(int pageNum);
 
         /**
-         * The page size is returned with the list so the presenter can compare it with the list
-         * size.
+         * The server's total is returned with the list so the presenter can compare it with the
+         * rows read so far.
          */
-        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int pagerSize);
+        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int total);
 
         void onRequestAnimalListError(Throwable throwable);
     }
@@ -25,9 +25,9 @@ public interface DataHomeContract {
 
     interface View {
         /**
-         * isListNotEmpty tells the view whether this page returned any rows.
+         * hasMore tells the view whether more pages follow.
          */
-        void onRequestMyAnimalListSuccess(ArrayList<AnimalBean> animalList, boolean isListNotEmpty);
+        void onRequestMyAnimalListSuccess(ArrayList<AnimalBean> animalList, boolean hasMore);
 
         void onRequestMyAnimalListError(String msg);
     }

@@ -12,7 +12,7 @@ public interface MyFindPetListContract {
          */
         void handleRequestMyAnimalLostList(int pageNum);
 
-        void onRequestMyAnimalLostListSuccess(ArrayList<LostInfoBean> animalList, int pageNum, int pagerSize);
+        void onRequestMyAnimalLostListSuccess(ArrayList<LostInfoBean> animalList, int pageNum, int total);
 
         void onRequestMyAnimalLostListError(Throwable throwable);
     }
@@ -24,9 +24,9 @@ public interface MyFindPetListContract {
 
     interface View {
         /**
-         * isListNotEmpty marks whether this page returned any rows.
+         * hasMore marks whether more pages follow.
          */
-        void onRequestMyAnimalLostListSuccess(ArrayList<LostInfoBean> lostList, boolean isListNotEmpty);
+        void onRequestMyAnimalLostListSuccess(ArrayList<LostInfoBean> lostList, boolean hasMore);
 
         void onRequestMyAnimalLostListError(String msg);
     }

@@ -9,7 +9,7 @@ public interface MyPetContract {
     interface Presenter {
         void handleRequestAnimalList(int pageNum);
 
-        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int pagerSize);
+        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalList, int pageNum, int total);
 
         void onRequestAnimalListError(Throwable throwable);
 
@@ -34,7 +34,7 @@ public interface MyPetContract {
     }
 
     interface View{
-        void onRequestMyAnimalListSuccess(ArrayList<AnimalBean> animalList, boolean isListNotEmpty);
+        void onRequestMyAnimalListSuccess(ArrayList<AnimalBean> animalList, boolean hasMore);
 
         void onRequestMyAnimalListError(String msg);
 

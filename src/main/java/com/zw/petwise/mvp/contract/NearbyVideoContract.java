@@ -62,7 +62,7 @@ public interface NearbyVideoContract {
     interface Presenter {
 
         // 请求视频列表的响应回调
-        void onRequestNearbyVideoListSuccess(ArrayList<VideoBean> videoList, int page, int size);
+        void onRequestNearbyVideoListSuccess(ArrayList<VideoBean> videoList, int page, int total);
 
         void onRequestNearbyVideoListError(Throwable throwable);
 
@@ -95,7 +95,7 @@ public interface NearbyVideoContract {
         void handleRequestVideoLike(Long videoId, int position);
 
         // 请求视频评论的回调
-        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans, int page, int size);
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans, int page, int total);
 
         void onRequestVideoCommentListError(Throwable throwable);
 

@@ -58,7 +58,7 @@ public interface RecommendVideoContract {
     interface Presenter {
 
         // 请求视频列表的响应回调
-        void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoList, int page, int size);
+        void onRequestRecommendVideoListSuccess(ArrayList<VideoBean> videoList, int page, int total);
 
         void onRequestRecommendVideoListError(Throwable throwable);
 
@@ -91,7 +91,7 @@ public interface RecommendVideoContract {
         void handleRequestVideoLike(Long videoId, int position);
 
         // 请求视频评论的回调
-        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans,int page,int size);
+        void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans,int page,int total);
 
         void onRequestVideoCommentListError(Throwable throwable);
 

@@ -25,7 +25,7 @@ public interface SearchVideoContract {
     interface Presenter {
 
         // 请求获取视频列表的响应回调
-        void onRequestSearchVideoListSuccess(ArrayList<VideoBean> videoList, int page, int size);
+        void onRequestSearchVideoListSuccess(ArrayList<VideoBean> videoList, int page, int total);
 
         void onRequestSearchVideoListError(Throwable throwable);
 

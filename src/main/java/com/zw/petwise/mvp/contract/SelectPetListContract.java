@@ -23,7 +23,7 @@ public interface SelectPetListContract {
     interface Presenter {
 
         // 请求宠物列表的响应回调
-        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalBeans,int page,int size);
+        void onRequestAnimalListSuccess(ArrayList<AnimalBean> animalBeans,int page,int total);
 
         void onRequestAnimalListError(Throwable throwable);
 

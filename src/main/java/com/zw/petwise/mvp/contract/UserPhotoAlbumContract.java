@@ -29,7 +29,7 @@ public interface UserPhotoAlbumContract {
     interface Presenter {
 
         // 请求相册条目的响应函数
-        void onRequestUserPhotoListSuccess(ArrayList<GalleryBean> galleryBeans, int page, int size);
+        void onRequestUserPhotoListSuccess(ArrayList<GalleryBean> galleryBeans, int page, int total);
 
         void onRequestUserPhotoListError(Throwable throwable);
 

@@ -40,7 +40,7 @@ public interface UserVideoContract {
     interface Presenter {
 
         // 请求获取视频列表的响应回调
-        void onRequestUserVideoListSuccess(ArrayList<VideoBean> videoList, int page, int size);
+        void onRequestUserVideoListSuccess(ArrayList<VideoBean> videoList, int page, int total);
 
         void onRequestUserVideoListError(Throwable throwable);
 
