@@ -25,12 +25,12 @@ public interface AnimalService {
 
     /**
      * 宠物信息保存
-     * @param addActivityBean
+     * @param requestUpdateAnimalBean
      * @return
      */
     @Headers({"Domain-Name: " + NetworkCommon.ANIMAL_DOMAIN_NAME, NetworkCommon.IS_NEED_AUTH})
     @POST(NetworkCommon.POST_SAVE_ANIMAL)
-    Observable<BaseResponseBean<Object>> postSaveAnimal(@Body RequestUpdateAnimalBean addActivityBean);
+    Observable<BaseResponseBean<Object>> postSaveAnimal(@Body RequestUpdateAnimalBean requestUpdateAnimalBean);
 
 
     /**

@@ -29,7 +29,7 @@ public interface LostService {
      */
     @Headers({"Domain-Name: " + NetworkCommon.LOST_DOMAIN_NAME, NetworkCommon.IS_NEED_AUTH})
     @POST(NetworkCommon.POST_MY_ANIMAL_LOST_LIST)
-    Observable<BaseResponseBean<PageResponseBean<ArrayList<LostInfoBean>>>> postMyAnimalLostList(@Body RequestAnimalLostListBean animalInfoBean);
+    Observable<BaseResponseBean<PageResponseBean<ArrayList<LostInfoBean>>>> postMyAnimalLostList(@Body RequestAnimalLostListBean animalLostListBean);
 
     @Headers({"Domain-Name: " + NetworkCommon.LOST_DOMAIN_NAME, NetworkCommon.IS_NEED_AUTH})
     @POST(NetworkCommon.POST_ANIMAL_LOST_SAVE)
@@ -41,7 +41,7 @@ public interface LostService {
      */
     @Headers({"Domain-Name: " + NetworkCommon.LOST_DOMAIN_NAME, NetworkCommon.IS_NEED_AUTH})
     @POST(NetworkCommon.POST_ANIMAL_LOST_LIST)
-    Observable<BaseResponseBean<PageResponseBean<ArrayList<LostInfoBean>>>> postAnimalLostList(@Body RequestAnimalLostListBean animalInfoBean);
+    Observable<BaseResponseBean<PageResponseBean<ArrayList<LostInfoBean>>>> postAnimalLostList(@Body RequestAnimalLostListBean animalLostListBean);
 
 
 

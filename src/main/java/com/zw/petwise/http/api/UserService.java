@@ -131,20 +131,18 @@ public interface UserService {
     Observable<BaseResponseBean<Object>> postUpdateUserInfo(@Body RequestUpdateUserInfoBean requestUpdateUserInfoBean);
 
     /**
-     * The body type is RequestUserLoginBean even though the parameter name suggests a password
-     * bean; callers must pass the login bean.
+     * The body type is RequestUserLoginBean; callers must pass the login bean.
      */
     @Headers({"Domain-Name: user", "isAuth:true"})
     @POST("update")
-    Observable<BaseResponseBean<Object>> postUpdate(@Body RequestUserLoginBean requestForgetPasswordBean);
+    Observable<BaseResponseBean<Object>> postUpdate(@Body RequestUserLoginBean requestUserLoginBean);
 
     /**
-     * The body type is RequestUserLoginBean even though the parameter name suggests a user-info
-     * bean.
+     * The body type is RequestUserLoginBean.
      */
     @Headers({"Domain-Name: user", "isAuth:true"})
     @POST("updateThreeInfo")
-    Observable<BaseResponseBean<Object>> postUpdateThreeInfo(@Body RequestUserLoginBean requestUpdateUserInfoBean);
+    Observable<BaseResponseBean<Object>> postUpdateThreeInfo(@Body RequestUserLoginBean requestUserLoginBean);
 
     /**
      * 获取个人基本信息
@@ -162,7 +160,7 @@ public interface UserService {
      */
     @Headers({"Domain-Name: user", "isAuth:true"})
     @POST("getOtherUserInfo")
-    Observable<BaseResponseBean<UserInfoBean>> postOtherUserBaseInfo(@Body RequestAttentionBean requestUserBaseInfoBean);
+    Observable<BaseResponseBean<UserInfoBean>> postOtherUserBaseInfo(@Body RequestAttentionBean requestAttentionBean);
 
     /**
      * 获取个人基本信息
