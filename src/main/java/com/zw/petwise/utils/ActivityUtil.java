@@ -366,8 +366,7 @@ public class ActivityUtil {
         // new BigDecimal(float) keeps the exact binary value, so rounding is applied to that
         // value. floatValue can reintroduce small binary error.
         BigDecimal b = new BigDecimal(randomNum);
-        float f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f2;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
