@@ -47,9 +47,9 @@ public class CommonParamsInterceptor implements Interceptor {
                 // Names and values are copied already encoded so existing percent-escapes are not
                 // encoded a second time.
                 FormBody.Builder newFormBody = new FormBody.Builder();
-                FormBody oidFormBody = (FormBody) originalRequest.body();
-                for(int i=0;i<oidFormBody.size();i++){
-                    newFormBody.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
+                FormBody oldFormBody = (FormBody) originalRequest.body();
+                for(int i=0;i<oldFormBody.size();i++){
+                    newFormBody.addEncoded(oldFormBody.encodedName(i), oldFormBody.encodedValue(i));
                 }
                 //Add Params
                 newFormBody.addEncoded("version", "1.0.0");
