@@ -33,7 +33,7 @@ public class AddFindPetPresenter extends BasePresenter<AddFindPetContract.View, 
     }
     @Override
     public void onRequestAnimalListSuccess(ArrayList<AnimalBean> petBeanList) {
-        ((AddFindPetContract.View) mView).onRequestMyAnimalListSuccess(petBeanList);
+        mView.onRequestMyAnimalListSuccess(petBeanList);
     }
     @Override
     public void onRequestAnimalListError(Throwable error) {

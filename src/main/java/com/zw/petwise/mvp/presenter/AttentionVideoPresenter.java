@@ -41,7 +41,7 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
         // A next page exists while items already covered are fewer than the total. For example,
         // page 2 × 10 = 20 < 25 gives true, and page 3 gives 30, which is not < 25.
         boolean isHasNextPage =  currentPage * NEARBY_VIDEO_LIST_PAGE_SIZE < totalSize;
-        ((AttentionVideoContract.View) mView).onRequestAttentionVideoListSuccess(attentionVideoListBeans, isHasNextPage);
+        mView.onRequestAttentionVideoListSuccess(attentionVideoListBeans, isHasNextPage);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
     public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> videoCommentListBeans, int currentPage, int totalSize) {
         // totalSize is passed on as well, so the view can show the comment count.
         boolean isHasNextPage = currentPage * NEARBY_VIDEO_LIST_PAGE_SIZE < totalSize;
-        ((AttentionVideoContract.View) mView).onRequestVideoCommentListSuccess(videoCommentListBeans, isHasNextPage, totalSize);
+        mView.onRequestVideoCommentListSuccess(videoCommentListBeans, isHasNextPage, totalSize);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
 
     @Override
     public void onRequestRecommendUserListSuccess(ArrayList<UserInfoBean> userInfoBeans) {
-        ((AttentionVideoContract.View) mView).onRequestRecommendUserListSuccess(userInfoBeans);
+        mView.onRequestRecommendUserListSuccess(userInfoBeans);
     }
 
     @Override
