@@ -70,12 +70,10 @@ public class BaseModel<P> implements Disposable {
 
 
     protected MultipartBody.Part fileToMultipartBodyPart(String name, MediaType contentType, File file) {
-        MultipartBody.Part multipartBodyPart = null;
         RequestBody requestBody = RequestBody.create(contentType, file);
         // The file's own name becomes the part's file name, and every part shares the same field
         // name.
-        multipartBodyPart = MultipartBody.Part.createFormData(name, file.getName(), requestBody);
-        return multipartBodyPart;
+        return MultipartBody.Part.createFormData(name, file.getName(), requestBody);
     }
 
 }
