@@ -60,8 +60,8 @@ public class AddPetModel extends BaseModel<AddPetContract.Presenter> implements 
                         // The presenter is notified before the event goes out, so the screen
                         // reacts first and other listeners after.
                         mPresenter.onUpdateAnimalSuccess();
-                        // Event type 1 marks a newly saved pet and carries no id.
-                        EventBus.getDefault().post(new PetEvent(1));
+                        // The add event marks a newly saved pet and carries no id.
+                        EventBus.getDefault().post(new PetEvent(PetEvent.ADD_ANIMAL_EVENT));
                     }
 
                     @Override
@@ -98,9 +98,9 @@ public class AddPetModel extends BaseModel<AddPetContract.Presenter> implements 
                     @Override
                     protected void onSuccess(Object object) {
                         mPresenter.onUpdateAnimalSuccess();
-                        // Event type 2 marks an edit and carries the edited animal's id so
+                        // The update event marks an edit and carries the edited animal's id so
                         // listeners can tell which pet changed.
-                        EventBus.getDefault().post(new PetEvent(2, animalId));
+                        EventBus.getDefault().post(new PetEvent(PetEvent.UPDATE_ANIMAL_EVENT, animalId));
                     }
 
                     @Override
