@@ -19,6 +19,7 @@ import com.zw.petwise.event.UserLoginEvent;
 import com.zw.petwise.mvp.contract.SignInContract;
 import com.zw.petwise.mvp.model.SignInModel;
 import com.zw.petwise.utils.ActivityUtil;
+import com.zw.petwise.utils.Common;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 import com.zw.petwise.yunxin.config.YunXinPreferences;
 
@@ -286,11 +287,11 @@ public class SignInPresenter extends BasePresenter<SignInContract.View, SignInCo
             int authType = -1;  //授权类型
 
             if (lastThirdShareMedia == SHARE_MEDIA.QQ) {  // QQ
-                authType = 2;
+                authType = Common.THIRD_IS_QQ;
             } else if (lastThirdShareMedia == SHARE_MEDIA.WEIXIN) {  //微信
-                authType = 1;
+                authType = Common.THIRD_IS_WECHAT;
             }else if (lastThirdShareMedia == SHARE_MEDIA.SINA) {  //新浪微博
-                authType = 3;
+                authType = Common.THIRD_IS_SINA;
             }
             mView.toBindUser(lastThirdLoginBean,authType);
         }
