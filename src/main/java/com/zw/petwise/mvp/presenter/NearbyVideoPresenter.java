@@ -102,15 +102,14 @@ public class NearbyVideoPresenter extends BasePresenter<NearbyVideoContract.View
 
     @Override
     public void handleRequestVideoCommentList(Long videoId, int page) {
-        // Comments are requested 10 per page, a separate literal from the video page size.
-        mModel.requestVideoCommentList(videoId, page, 10);
+        // Comments are requested in pages of the same size as the videos.
+        mModel.requestVideoCommentList(videoId, page, NEARBY_VIDEO_LIST_PAGE_SIZE);
     }
 
     @Override
     public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> beans, int currentPage, int totalNumber) {
-        // hasMore uses NEARBY_VIDEO_LIST_PAGE_SIZE, so it is only correct while that constant
-        // equals the 10 requested above. totalNumber is also passed so the view can show the
-        // comment count.
+        // hasMore uses the page size requested above. totalNumber is also passed so the view can
+        // show the comment count.
         boolean hasMore = (currentPage*NEARBY_VIDEO_LIST_PAGE_SIZE < totalNumber) ? true : false;
         this.mView.onRequestVideoCommentListSuccess(beans,hasMore,totalNumber);
     }

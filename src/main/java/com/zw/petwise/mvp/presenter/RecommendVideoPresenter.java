@@ -100,15 +100,15 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
 
     @Override
     public void handleRequestVideoCommentList(Long videoId, int page) {
-        // Comments are requested 10 per page, a literal that does not come from
-        // RECOMMEND_VIDEO_LIST_PAGE_SIZE.
-        mModel.requestVideoCommentList(videoId, page, 10);
+        // Comments are requested in pages of RECOMMEND_VIDEO_LIST_PAGE_SIZE, the same size as the
+        // videos.
+        mModel.requestVideoCommentList(videoId, page, RECOMMEND_VIDEO_LIST_PAGE_SIZE);
     }
 
     @Override
     public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> beans, int currentPage, int totalNumber) {
-        // hasMore uses the video page size, so it is only correct while that equals the 10
-        // requested above. totalNumber also goes to the view as the comment count.
+        // hasMore uses the page size requested above. totalNumber also goes to the view as the
+        // comment count.
         boolean hasMore = (currentPage*RECOMMEND_VIDEO_LIST_PAGE_SIZE < totalNumber) ? true : false;
         this.mView.onRequestVideoCommentListSuccess(beans,hasMore,totalNumber);
     }
