@@ -51,16 +51,16 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
 
     /**
      * 关注操作
-     * @param fromUserId
-     * @param operation
+     * @param userId
+     * @param position
      */
     @Override
-    public void handleRequestAttention(Long fromUserId, int operation) {
-        mModel.requestAttention(fromUserId, operation);
+    public void handleRequestAttention(Long userId, int position) {
+        mModel.requestAttention(userId, position);
     }
     @Override
-    public void onRequestAttentionSuccess(int operation) {
-        mView.onRequestAttentionSuccess(operation);
+    public void onRequestAttentionSuccess(int position) {
+        mView.onRequestAttentionSuccess(position);
     }
     @Override
     public void onRequestAttentionError(Throwable error) {

@@ -45,16 +45,16 @@ public class MyPetPresenter extends BasePresenter<MyPetContract.View,MyPetContra
     }
 
     @Override
-    public void handleRequestSetAnimalDefault(Long animalId,int isDefault) {
-        // The constant 1 is sent along with isDefault on every call. Only isDefault comes from the
-        // caller.
-        mModel.requestSetAnimalDefault(animalId, 1, isDefault);
+    public void handleRequestSetAnimalDefault(Long animalId,int position) {
+        // The constant 1 is sent as the default flag on every call. Only the list position comes
+        // from the caller.
+        mModel.requestSetAnimalDefault(animalId, 1, position);
     }
 
     @Override
-    public void onRequestSetAnimalDefaultSuccess(int state) {
-        // The state the model reports is passed back so the view can update its own display.
-        mView.onRequestSetAnimalDefaultSuccess(state);
+    public void onRequestSetAnimalDefaultSuccess(int position) {
+        // The position the model reports is passed back so the view can update its own display.
+        mView.onRequestSetAnimalDefaultSuccess(position);
     }
 
     @Override

@@ -52,15 +52,15 @@ public class NearbyVideoPresenter extends BasePresenter<NearbyVideoContract.View
     }
 
     @Override
-    public void handleRequestAttention(Long userId, int state) {
-        // The state is passed through unchanged. This presenter does not decide between follow and
-        // unfollow.
-        mModel.requestAttention(userId, state);
+    public void handleRequestAttention(Long userId, int position) {
+        // The position is passed through unchanged. This presenter does not decide between follow
+        // and unfollow.
+        mModel.requestAttention(userId, position);
     }
 
     @Override
-    public void onRequestAttentionSuccess(int state) {
-        this.mView.onRequestAttentionSuccess(state);
+    public void onRequestAttentionSuccess(int position) {
+        this.mView.onRequestAttentionSuccess(position);
     }
 
     @Override
@@ -69,15 +69,15 @@ public class NearbyVideoPresenter extends BasePresenter<NearbyVideoContract.View
     }
 
     @Override
-    public void handleRequestVideoLike(Long videoId, int state) {
+    public void handleRequestVideoLike(Long videoId, int position) {
         // Like and cancel-like are separate requests, each with its own callbacks. Views must pair
         // the right success handler with each.
-        mModel.requestVideoLike(videoId, state);
+        mModel.requestVideoLike(videoId, position);
     }
 
     @Override
-    public void onRequestVideoLikeSuccess(int state) {
-        this.mView.onRequestVideoLikeSuccess(state);
+    public void onRequestVideoLikeSuccess(int position) {
+        this.mView.onRequestVideoLikeSuccess(position);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class NearbyVideoPresenter extends BasePresenter<NearbyVideoContract.View
     }
 
     @Override
-    public void handleRequestCancelVideoLike(Long videoId, int state) {
-        mModel.requestCancelVideoLike(videoId, state);
+    public void handleRequestCancelVideoLike(Long videoId, int position) {
+        mModel.requestCancelVideoLike(videoId, position);
     }
 
     @Override
-    public void onRequestCancelVideoLikeSuccess(int state) {
-        this.mView.onRequestCancelVideoLikeSuccess(state);
+    public void onRequestCancelVideoLikeSuccess(int position) {
+        this.mView.onRequestCancelVideoLikeSuccess(position);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class PetDetailPresenter extends BasePresenter<PetDetailContract.View,Pet
 
     @Override
     public void handleRequestAttention(Long userId) {
-        // Unlike the video presenters, this sends no state value. It is a single follow action
+        // Unlike the video presenters, this sends no list position. It is a single follow action
         // with no toggle.
         mModel.requestAttention(userId);
     }

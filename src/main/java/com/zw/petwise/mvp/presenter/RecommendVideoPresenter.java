@@ -50,15 +50,14 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
     }
 
     @Override
-    public void handleRequestAttention(Long userId, int state) {
-        // The state is forwarded unchanged. The view decides whether this is a follow or an
-        // unfollow.
-        mModel.requestAttention(userId, state);
+    public void handleRequestAttention(Long userId, int position) {
+        // The position is forwarded unchanged, so the view can update the row that asked.
+        mModel.requestAttention(userId, position);
     }
 
     @Override
-    public void onRequestAttentionSuccess(int state) {
-        this.mView.onRequestAttentionSuccess(state);
+    public void onRequestAttentionSuccess(int position) {
+        this.mView.onRequestAttentionSuccess(position);
     }
 
     @Override
@@ -67,15 +66,15 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
     }
 
     @Override
-    public void handleRequestVideoLike(Long videoId, int state) {
+    public void handleRequestVideoLike(Long videoId, int position) {
         // Like and cancel-like go through separate model calls, each with its own success and
         // error callbacks.
-        mModel.requestVideoLike(videoId, state);
+        mModel.requestVideoLike(videoId, position);
     }
 
     @Override
-    public void onRequestVideoLikeSuccess(int state) {
-        this.mView.onRequestVideoLikeSuccess(state);
+    public void onRequestVideoLikeSuccess(int position) {
+        this.mView.onRequestVideoLikeSuccess(position);
     }
 
     @Override
@@ -84,13 +83,13 @@ public class RecommendVideoPresenter extends BasePresenter<RecommendVideoContrac
     }
 
     @Override
-    public void handleRequestCancelVideoLike(Long videoId, int state) {
-        mModel.requestCancelVideoLike(videoId, state);
+    public void handleRequestCancelVideoLike(Long videoId, int position) {
+        mModel.requestCancelVideoLike(videoId, position);
     }
 
     @Override
-    public void onRequestCancelVideoLikeSuccess(int state) {
-        this.mView.onRequestCancelVideoLikeSuccess(state);
+    public void onRequestCancelVideoLikeSuccess(int position) {
+        this.mView.onRequestCancelVideoLikeSuccess(position);
     }
 
     @Override
