@@ -17,7 +17,7 @@ public class FilterPetPresenter extends BasePresenter<FilterPetContract.View, Fi
     }
 
     @Override
-    public void handleRequestPetList(String address, Double lat, Double lng, String labelIds, Integer sex, Integer buyDateSection, Double priceStart, Double priceEnd, int pageIndex) {
+    public void handleRequestPetList(String address, Double lat, Double lng, String category, Integer orderType, Integer sex, Double userLat, Double userLng, int pageIndex) {
         String addressStr;
         // When both coordinates are present and above -1, the address is sent as null so the
         // search uses coordinates only; otherwise the address is sent alongside whatever lat/lng
@@ -28,9 +28,9 @@ public class FilterPetPresenter extends BasePresenter<FilterPetContract.View, Fi
             addressStr = address;
         }
 
-        // The model takes the price range before buyDateSection, unlike this method's own
-        // parameter order.
-        mModel.requestPetList(addressStr, lat, lng, labelIds, sex, priceStart, priceEnd, buyDateSection, pageIndex, PET_LIST_PAGE_SIZE);
+        // The model takes the user's position before sex, unlike this method's own parameter
+        // order.
+        mModel.requestPetList(addressStr, lat, lng, category, orderType, userLat, userLng, sex, pageIndex, PET_LIST_PAGE_SIZE);
     }
 
     @Override

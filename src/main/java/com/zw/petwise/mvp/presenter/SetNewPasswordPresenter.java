@@ -14,13 +14,13 @@ public class SetNewPasswordPresenter extends BasePresenter<SetNewPasswordContrac
     }
 
     @Override
-    public void handleRequestUpdatePassword(String phone, String verifyCode, String newPassword, boolean forget) {
+    public void handleRequestUpdatePassword(String verifyCode, String phone, String newPassword, boolean forget) {
         // A forgotten password uses a separate request; both requests take the same phone, code
         // and new password.
         if (forget) {
-            mModel.requestForgetPassword(phone, verifyCode, newPassword);
+            mModel.requestForgetPassword(verifyCode, phone, newPassword);
         } else {
-            mModel.requestUpdatePassword(phone, verifyCode, newPassword);
+            mModel.requestUpdatePassword(verifyCode, phone, newPassword);
         }
     }
 

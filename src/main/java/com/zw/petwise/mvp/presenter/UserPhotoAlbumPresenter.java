@@ -45,10 +45,10 @@ public class UserPhotoAlbumPresenter extends BasePresenter<UserPhotoAlbumContrac
     }
 
     @Override
-    public void handleRequestDelPhoto(Long userId, int position) {
+    public void handleRequestDelPhoto(Long photoId, int position) {
         // The ID is sent as a string and position goes back unchanged in the success callback so
         // the view can drop the right row.
-        mModel.requestDelPhoto(String.valueOf(userId), position);
+        mModel.requestDelPhoto(String.valueOf(photoId), position);
     }
 
     @Override

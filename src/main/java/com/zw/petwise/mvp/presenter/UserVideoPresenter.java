@@ -29,8 +29,8 @@ public class UserVideoPresenter extends BasePresenter<UserVideoContract.View, Us
     }
 
     @Override
-    public void handleRequestUserVideoList(Long userId,Double longitude,Double latitude,int pageIndex) {
-        mModel.requestUserVideoList(userId,longitude,latitude,pageIndex,VIDEO_LIST_PAGE_SIZE);
+    public void handleRequestUserVideoList(Long userId,Double latitude,Double longitude,int pageIndex) {
+        mModel.requestUserVideoList(userId,latitude,longitude,pageIndex,VIDEO_LIST_PAGE_SIZE);
     }
 
     @Override
