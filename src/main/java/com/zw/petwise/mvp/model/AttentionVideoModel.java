@@ -35,14 +35,13 @@ public class AttentionVideoModel extends BaseModel<AttentionVideoContract.Presen
 
     @Override
     public void requestAttentionVideoList(Double lat, Double lng, int pageNum, int pageSize) {
-        // Despite the variable name, this builds a video list request for the followed feed.
-        RequestVideoListBean requestMyAnimalListBean = new RequestVideoListBean();
-        requestMyAnimalListBean.setPageNum(pageNum);
-        requestMyAnimalListBean.setPageSize(pageSize);
-        requestMyAnimalListBean.setLat(lat);
-        requestMyAnimalListBean.setLng(lng);
+        RequestVideoListBean requestVideoListBean = new RequestVideoListBean();
+        requestVideoListBean.setPageNum(pageNum);
+        requestVideoListBean.setPageSize(pageSize);
+        requestVideoListBean.setLat(lat);
+        requestVideoListBean.setLng(lng);
         addSubscribe(RetrofitServiceManager.getInstance().creat(DynamicService.class)
-                .postAttentionVideoList(requestMyAnimalListBean)
+                .postAttentionVideoList(requestVideoListBean)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleArrayResult())
                 .subscribeWith(new BaseObserver<BaseResponseBean<PageResponseBean<ArrayList<VideoBean>>>>(){

@@ -27,12 +27,12 @@ public class FindPetListModel extends BaseModel<FindPetListContract.Presenter> i
      */
     @Override
     public void requestAnimalLostList(final int pageNum, int pageSize, Double lat, Double lng) {
-        RequestAnimalLostListBean requestAnimalInfoBean = new RequestAnimalLostListBean();
-        requestAnimalInfoBean.setLat(lat);
-        requestAnimalInfoBean.setLng(lng);
-        requestAnimalInfoBean.setPageNum(pageNum);
-        requestAnimalInfoBean.setPageSize(pageSize);
-        addSubscribe(RetrofitServiceManager.getInstance().creat(LostService.class).postAnimalLostList(requestAnimalInfoBean)
+        RequestAnimalLostListBean requestAnimalLostListBean = new RequestAnimalLostListBean();
+        requestAnimalLostListBean.setLat(lat);
+        requestAnimalLostListBean.setLng(lng);
+        requestAnimalLostListBean.setPageNum(pageNum);
+        requestAnimalLostListBean.setPageSize(pageSize);
+        addSubscribe(RetrofitServiceManager.getInstance().creat(LostService.class).postAnimalLostList(requestAnimalLostListBean)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleArrayResult())
                 .subscribeWith(new BaseObserver<BaseResponseBean<PageResponseBean<ArrayList<LostInfoBean>>>>() {

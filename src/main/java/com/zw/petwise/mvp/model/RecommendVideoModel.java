@@ -41,13 +41,13 @@ public class RecommendVideoModel extends BaseModel<RecommendVideoContract.Presen
                 .compose(RxUtils.handleArrayResult())
                 .subscribeWith(new BaseObserver<BaseResponseBean<PageResponseBean<ArrayList<VideoBean>>>>() {
                     @Override
-                    protected void onSuccess(BaseResponseBean<PageResponseBean<ArrayList<VideoBean>>> stringBaseResponseBean) {
-                        if (stringBaseResponseBean != null && stringBaseResponseBean.getData() != null) {
+                    protected void onSuccess(BaseResponseBean<PageResponseBean<ArrayList<VideoBean>>> responseBean) {
+                        if (responseBean != null && responseBean.getData() != null) {
                             // pageNum is the value captured when the request was made, not one
                             // echoed by the server, so the presenter can tell a first page from a
                             // later page even if several requests overlap.
-                            mPresenter.onRequestRecommendVideoListSuccess(stringBaseResponseBean.getData().getRows(),
-                                    pageNum, stringBaseResponseBean.getData().getTotal());
+                            mPresenter.onRequestRecommendVideoListSuccess(responseBean.getData().getRows(),
+                                    pageNum, responseBean.getData().getTotal());
                         }
                     }
 
@@ -141,12 +141,12 @@ public class RecommendVideoModel extends BaseModel<RecommendVideoContract.Presen
      */
     @Override
     public void requestVideoCommentList(Long videoId, int pageNum, int pageSize) {
-        RequestVideoCommentListBean requestVideoListBean = new RequestVideoCommentListBean();
-        requestVideoListBean.setId(videoId);
-        requestVideoListBean.setPageNum(pageNum);
-        requestVideoListBean.setPageSize(pageSize);
+        RequestVideoCommentListBean requestVideoCommentListBean = new RequestVideoCommentListBean();
+        requestVideoCommentListBean.setId(videoId);
+        requestVideoCommentListBean.setPageNum(pageNum);
+        requestVideoCommentListBean.setPageSize(pageSize);
         addSubscribe(RetrofitServiceManager.getInstance().creat(InteractiveService.class)
-                .postVideoCommentList(requestVideoListBean).compose(RxUtils.rxSchedulerHelper())
+                .postVideoCommentList(requestVideoCommentListBean).compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleArrayResult())
                 .subscribeWith(new BaseObserver<BaseResponseBean<PageResponseBean<ArrayList<CommentBean>>>>() {
                     @Override

@@ -102,11 +102,11 @@ public class SignInModel extends BaseModel<SignInContract.Presenter> implements 
                 .compose(RxUtils.handleResult())
                 .subscribeWith(new BaseObserver<Integer>() {
                     @Override
-                    protected void onSuccess(Integer i) {
+                    protected void onSuccess(Integer exist) {
                         // The service reports binding as an integer: only 1 counts as bound, and
                         // every other value, including 0, is treated as unbound. Unboxing a null
                         // here would throw before the presenter is told.
-                        if (i == 1) { //已绑定
+                        if (exist == 1) { //已绑定
                             mPresenter.onCheckUserExistSuccess(true);
                         } else { //未绑定
                             mPresenter.onCheckUserExistSuccess(false);
