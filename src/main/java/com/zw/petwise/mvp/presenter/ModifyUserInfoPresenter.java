@@ -94,16 +94,16 @@ public class ModifyUserInfoPresenter extends BasePresenter<ModifyUserInfoContrac
                 this.birthday = birthday;
             }
         }else{
-            Date rDate = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
+            Date oldBirthday = TimeUtils.millis2Date(UserInfoConstant.USER_INFO_BEAN.getUserBirthday());
             Date date = TimeUtils.string2Date(birthday, "yyyy-MM-dd");
 
             // The day span between stored millis and the "yyyy-MM-dd" input must be nonzero; a
             // later time on the same day counts as unchanged.
-            if(TimeUtils.getTimeSpan(rDate, date, TimeConstants.DAY) != 0){
+            if(TimeUtils.getTimeSpan(oldBirthday, date, TimeConstants.DAY) != 0){
                 this.birthday = birthday;
                 Timber.e("用户信息修改----修改了生日，原来是：" + UserInfoConstant.USER_INFO_BEAN.getUserBirthday()
                         +"改为：" + birthday
-                        +"差" + TimeUtils.getTimeSpan(rDate, date, TimeConstants.DAY) +"天");
+                        +"差" + TimeUtils.getTimeSpan(oldBirthday, date, TimeConstants.DAY) +"天");
             }
         }
 

@@ -118,14 +118,14 @@ public class SignInPresenter extends BasePresenter<SignInContract.View, SignInCo
      * then fetch user info; the view hears of success only after that last step.
      */
     @Override
-    public void onUserLoginSuccess(UserTokenBean userBaseInfoBean) {
+    public void onUserLoginSuccess(UserTokenBean userTokenBean) {
         //1.保存用户token 信息
-        UserInfoConstant.USER_TOKEN_BEAN = userBaseInfoBean;
+        UserInfoConstant.USER_TOKEN_BEAN = userTokenBean;
 
         //2登录云信
         if (UserInfoConstant.USER_TOKEN_BEAN != null) {
             // The token bean is already stored globally here, so a failed NIM login leaves it set.
-            LoginInfo loginInfo = new LoginInfo(userBaseInfoBean.getAccId(),userBaseInfoBean.getAccToken());
+            LoginInfo loginInfo = new LoginInfo(userTokenBean.getAccId(),userTokenBean.getAccToken());
             Timber.e("请求云信登录");
             NimUIKit.login(loginInfo, new RequestCallback<LoginInfo>() {
                 @Override

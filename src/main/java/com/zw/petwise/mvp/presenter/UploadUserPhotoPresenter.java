@@ -30,11 +30,11 @@ public class UploadUserPhotoPresenter extends BasePresenter<UploadUserPhotoContr
         //1.封装上传文件
         if (picData != null) {
             List<File> files = new ArrayList<>();
-            File f ;
-            for (LocalMedia i : picData) {
+            File file ;
+            for (LocalMedia localMedia : picData) {
 
-                f = FileUtils.getFileByPath(i.isCompressed() ? i.getCompressPath() : i.getPath());
-                files.add(f);
+                file = FileUtils.getFileByPath(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getPath());
+                files.add(file);
             }
 
             //2.文件上传
