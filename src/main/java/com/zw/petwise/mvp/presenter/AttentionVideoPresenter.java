@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContract.View, AttentionVideoContract.Model> implements AttentionVideoContract.Presenter {
     //默认每页显示的数量
-    private static final int NEARBY_VIDEO_LIST_PAGE_SIZE = 10;
+    private static final int ATTENTION_VIDEO_LIST_PAGE_SIZE = 10;
 
     public AttentionVideoPresenter(AttentionVideoContract.View view) {
         super(view);
@@ -34,13 +34,13 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
     public void handleRequestAttentionVideoList(int currentPage) {
         // Uses the user's position cached in UserInfoConstant, not a fresh location fix.
         mModel.requestAttentionVideoList(UserInfoConstant.USER_LATITUDE, UserInfoConstant.USER_LONGITUDE,
-                currentPage, NEARBY_VIDEO_LIST_PAGE_SIZE);
+                currentPage, ATTENTION_VIDEO_LIST_PAGE_SIZE);
     }
     @Override
     public void onRequestAttentionVideoListSuccess(ArrayList<VideoBean> attentionVideoListBeans, int currentPage, int totalSize) {
         // A next page exists while items already covered are fewer than the total. For example,
         // page 2 × 10 = 20 < 25 gives true, and page 3 gives 30, which is not < 25.
-        boolean isHasNextPage =  currentPage * NEARBY_VIDEO_LIST_PAGE_SIZE < totalSize;
+        boolean isHasNextPage =  currentPage * ATTENTION_VIDEO_LIST_PAGE_SIZE < totalSize;
         mView.onRequestAttentionVideoListSuccess(attentionVideoListBeans, isHasNextPage);
     }
 
@@ -116,12 +116,12 @@ public class AttentionVideoPresenter extends BasePresenter<AttentionVideoContrac
      */
     @Override
     public void handleRequestVideoCommentList(Long userVideoId, int currentPage) {
-        mModel.requestVideoCommentList(userVideoId, currentPage, NEARBY_VIDEO_LIST_PAGE_SIZE);
+        mModel.requestVideoCommentList(userVideoId, currentPage, ATTENTION_VIDEO_LIST_PAGE_SIZE);
     }
     @Override
     public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> videoCommentListBeans, int currentPage, int totalSize) {
         // totalSize is passed on as well, so the view can show the comment count.
-        boolean isHasNextPage = currentPage * NEARBY_VIDEO_LIST_PAGE_SIZE < totalSize;
+        boolean isHasNextPage = currentPage * ATTENTION_VIDEO_LIST_PAGE_SIZE < totalSize;
         mView.onRequestVideoCommentListSuccess(videoCommentListBeans, isHasNextPage, totalSize);
     }
 
