@@ -14,9 +14,9 @@ public class FindPetDetailPresenter extends BasePresenter<FindPetDetailContract.
     }
 
     @Override
-    public void handleRequestAnimalLostDetail(Long animalLost) {
+    public void handleRequestAnimalLostDetail(Long lostId) {
         // The id is a boxed Long passed on unchecked, so null reaches the model as it is.
-        mModel.requestAnimalLostDetail(animalLost);
+        mModel.requestAnimalLostDetail(lostId);
     }
 
     @Override
@@ -30,9 +30,9 @@ public class FindPetDetailPresenter extends BasePresenter<FindPetDetailContract.
     }
 
     @Override
-    public void handleRequestDelAnimalLost(Long animalLost) {
+    public void handleRequestDelAnimalLost(Long lostId) {
         // Delete success carries no data; the view must refresh or close by itself.
-        mModel.requestDelAnimalLost(animalLost);
+        mModel.requestDelAnimalLost(lostId);
     }
 
     @Override
