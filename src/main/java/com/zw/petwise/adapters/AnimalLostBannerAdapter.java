@@ -29,14 +29,14 @@ public class AnimalLostBannerAdapter extends BaseBannerAdapter<LostInfoBean> {
 
     @Override
     public void setItem(View view, LostInfoBean data) {
-        RoundedImageView userHeadIV = view.findViewById(R.id.animal_head_iv);
+        RoundedImageView animalHeadIV = view.findViewById(R.id.animal_head_iv);
         TextView petNameTV = view.findViewById(R.id.pet_name_tv);
-        TextView petTypeTV = view.findViewById(R.id.lost_address_tv);
+        TextView lostAddressTV = view.findViewById(R.id.lost_address_tv);
 
-        Glide.with(userHeadIV).load(data.getImg()).placeholder(R.mipmap.default_user_head).into(userHeadIV);
+        Glide.with(animalHeadIV).load(data.getImg()).placeholder(R.mipmap.default_user_head).into(animalHeadIV);
 
         petNameTV.setText(data.getName());
-        petTypeTV.setText(data.getAddress());
+        lostAddressTV.setText(data.getAddress());
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
