@@ -66,12 +66,12 @@ public class ApplyImageGridAdapter extends ZWBaseAdapter<ApplyImageBean>
     }
 
     @Override
-    public View createView(LayoutInflater inflater, int position, ApplyImageBean s) {
+    public View createView(LayoutInflater inflater, int position, ApplyImageBean data) {
         return inflater.inflate(R.layout.nine_image_grid_item, null);
     }
 
     @Override
-    public void initView(View view, ViewHolder holder, ApplyImageBean s) {
+    public void initView(View view, ViewHolder holder, ApplyImageBean data) {
         NineImageViewHolder imageViewHolder = (NineImageViewHolder) holder;
         imageViewHolder.imageIV = view.findViewById(R.id.image_iv);
         imageViewHolder.deleteImageIV = view.findViewById(R.id.delete_image_iv);

@@ -16,8 +16,8 @@ public class CityItemAdapter extends CommonAdapter<CityBean> {
     }
 
     @Override
-    public void convert(ViewHolder holder, CityBean s) {
-        holder.setText(R.id.variety_name_tv, s.getCityName());
+    public void convert(ViewHolder holder, CityBean item) {
+        holder.setText(R.id.variety_name_tv, item.getCityName());
     }
 
 }

@@ -104,11 +104,11 @@ public class Tiktok2Adapter extends PagerAdapter {
 
         // The target width is two thirds of the screen width, truncated to a long. For example,
         // 1080 / 1.5 gives 720.
-        final String s = ActivityUtil.formatUrl(videoBean.getImageUrl(), videoBean.getFileWidth(), (long) (ScreenUtils.getScreenWidth() / 1.5));
-        Timber.e("加载的视频图片 = " + s + "  fileWidth = " + videoBean.getFileWidth() + "  screenWidth = " + ScreenUtils.getScreenWidth() + "  原图片 = " + videoBean.getImageUrl());
+        final String thumbUrl = ActivityUtil.formatUrl(videoBean.getImageUrl(), videoBean.getFileWidth(), (long) (ScreenUtils.getScreenWidth() / 1.5));
+        Timber.e("加载的视频图片 = " + thumbUrl + "  fileWidth = " + videoBean.getFileWidth() + "  screenWidth = " + ScreenUtils.getScreenWidth() + "  原图片 = " + videoBean.getImageUrl());
 
         Glide.with(context)
-                .load(s)
+                .load(thumbUrl)
                 .placeholder(R.color.subtitle_tv_color)
                 .into(viewHolder.mThumb);
 
