@@ -18,15 +18,15 @@ public class AnimalLabelAdapter extends BaseQuickAdapter<AnimalLabelBean, BaseVi
 
         int layoutPosition = helper.getLayoutPosition();
 
-        int size = layoutPosition % 4;
+        int colorIndex = layoutPosition % 4;
 
-        if (size == 0) {
+        if (colorIndex == 0) {
             helper.setBackgroundRes(R.id.label_root_layout, R.drawable.animal_label_bg_color_1);
-        } else if (size == 1) {
+        } else if (colorIndex == 1) {
             helper.setBackgroundRes(R.id.label_root_layout, R.drawable.animal_label_bg_color_2);
-        } else if (size == 2) {
+        } else if (colorIndex == 2) {
             helper.setBackgroundRes(R.id.label_root_layout, R.drawable.animal_label_bg_color_3);
-        } else if (size == 3) {
+        } else if (colorIndex == 3) {
             helper.setBackgroundRes(R.id.label_root_layout, R.drawable.animal_label_bg_color_4);
         }
 
