@@ -52,12 +52,12 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
             helper.setText(R.id.release_day_tv, "今天");
             helper.setText(R.id.release_month_tv, "");
             helper.setText(R.id.release_year_tv, "");
-            long timesIntervalTwo = Math.abs(TimeUtils.getTimeSpanByNow(item.getCreateTime(), TimeConstants.HOUR));
+            long hoursInterval = Math.abs(TimeUtils.getTimeSpanByNow(item.getCreateTime(), TimeConstants.HOUR));
             // Posts zero to three hours old show "just now", minutes or hours in the month slot.
             // Older same-day posts show only "today".
-            if (timesIntervalTwo <= 3 && timesIntervalTwo >= 0) {
+            if (hoursInterval <= 3 && hoursInterval >= 0) {
                 //同一天,并且在三小时内的时间间隔才会进行
-                if (timesIntervalTwo == 0) {
+                if (hoursInterval == 0) {
                     long minute = Math.abs(TimeUtils.getTimeSpanByNow(item.getCreateTime(), TimeConstants.MIN));
                     if (minute == 0) {
                         helper.setText(R.id.release_month_tv, "刚刚");
@@ -65,7 +65,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
                         helper.setText(R.id.release_month_tv, minute + "分钟前");
                     }
                 } else {
-                    helper.setText(R.id.release_month_tv, timesIntervalTwo + "小时前");
+                    helper.setText(R.id.release_month_tv, hoursInterval + "小时前");
                 }
             }
         } else if (timesInterval == -1) {
@@ -81,12 +81,12 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
             //是否同年 ，是的话就不显示年
             Calendar itemTime = Calendar.getInstance();
             itemTime.setTime(date);
-            int yearOne = itemTime.get(Calendar.YEAR);
+            int itemYear = itemTime.get(Calendar.YEAR);
             Calendar now = Calendar.getInstance();
             now.setTime(new Date());
-            int yearTwo = now.get(Calendar.YEAR);
+            int currentYear = now.get(Calendar.YEAR);
             // The year is shown only when the post's year differs from the current year.
-            if (yearOne != yearTwo) {
+            if (itemYear != currentYear) {
                 helper.setText(R.id.release_year_tv, TimeUtils.date2String(date, "yyyy年"));
             } else {
                 helper.setText(R.id.release_year_tv, "");
