@@ -48,7 +48,7 @@ public class DynamicLabelGridAdapter extends ZWBaseAdapter<DynamicLabelBean> imp
     @Override
     public void initView(View view, ViewHolder holder, final DynamicLabelBean data) {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        tagViewHolder.tagTv = (TextView) view.findViewById(R.id.tag_tv);
+        tagViewHolder.tagTv = view.findViewById(R.id.tag_tv);
     }
 
     @Override

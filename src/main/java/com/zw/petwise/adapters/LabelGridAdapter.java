@@ -47,7 +47,7 @@ public class LabelGridAdapter extends ZWBaseAdapter<AnimalLabelBean> implements 
     @Override
     public void initView(View view, ViewHolder holder, final AnimalLabelBean data) {
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        tagViewHolder.tagTv = (TextView) view.findViewById(R.id.tag_tv);
+        tagViewHolder.tagTv = view.findViewById(R.id.tag_tv);
     }
 
     @Override
