@@ -95,7 +95,7 @@ public class CustomVideoCommentPopup extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // For example, a 1920 px screen gives a maximum height of 1129 px.
-        return (int)((double) ScreenUtils.getScreenHeight() / 1.7);
+        return (int)(ScreenUtils.getScreenHeight() / 1.7);
     }
 
     @Override
