@@ -16,9 +16,7 @@ public class AnimalLabelAdapter extends BaseQuickAdapter<AnimalLabelBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, AnimalLabelBean item) {
 
-        int layoutPosition = helper.getLayoutPosition();
-
-        int colorIndex = layoutPosition % 4;
+        int colorIndex = helper.getLayoutPosition() % 4;
 
         if (colorIndex == 0) {
             helper.setBackgroundRes(R.id.label_root_layout, R.drawable.animal_label_bg_color_1);

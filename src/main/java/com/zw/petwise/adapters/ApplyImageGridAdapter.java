@@ -155,9 +155,7 @@ public class ApplyImageGridAdapter extends ZWBaseAdapter<ApplyImageBean>
 
                         PreviewUtils.computeBoundsBackward(gridView,R.id.image_iv, imageInfoList);
 
-                        String url = itemData.getUrl();
-
-                        getOnNineImageItemClickListener().onImageClick(imageInfoList,position, url);
+                        getOnNineImageItemClickListener().onImageClick(imageInfoList,position, itemData.getUrl());
 
                     }
                 }
