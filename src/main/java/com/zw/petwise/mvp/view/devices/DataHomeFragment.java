@@ -225,7 +225,7 @@ public class DataHomeFragment extends BaseFragment<DataHomeContract.Presenter> i
     public void onPetUpdateEvent(PetEvent petEvent){
         if(petEvent!=null){
             // Only event types 1 and 2 reload the pet list; other types are ignored.
-            if(petEvent.getEventType()==1||petEvent.getEventType()==2){
+            if(petEvent.getEventType()==PetEvent.ADD_ANIMAL_EVENT||petEvent.getEventType()==PetEvent.UPDATE_ANIMAL_EVENT){
                 //更新页面
                 mPresenter.handleRequestAnimalList(1);
             }

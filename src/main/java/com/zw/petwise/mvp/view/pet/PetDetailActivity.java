@@ -615,7 +615,7 @@ public class PetDetailActivity extends BaseActivity<PetDetailContract.Presenter>
     public void onPetUpdateEvent(PetEvent eventObject) {
         // Only events of type 2 for this same pet trigger a reload. getAnimalId() is checked for
         // null before the comparison unboxes it.
-        if (eventObject != null && eventObject.getEventType() == 2 && eventObject.getAnimalId() != null && eventObject.getAnimalId() == animalId) {
+        if (eventObject != null && eventObject.getEventType() == PetEvent.UPDATE_ANIMAL_EVENT && eventObject.getAnimalId() != null && eventObject.getAnimalId() == animalId) {
             //重新请求宠物信息
             mPresenter.handleRequestAnimalInfo(animalId);
         }
