@@ -557,12 +557,12 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
             // cleared afterwards either way.
             if (imageActionPosition >= 0) {
                 // Type 2 makes the previewed image the cover; type 1 deletes it.
-                if (coverUpdateEvent.getUpdateType() == 2) {
+                if (coverUpdateEvent.getUpdateType() == CoverUpdateEvent.IS_CHNAGE_COVER_TYPE) {
                     //更新封面
                     coverIndex = imageActionPosition + 1;
                     applyImageGridAdapter.setCoverPosition(imageActionPosition);
                     imageActionPosition = -1;
-                } else if (coverUpdateEvent.getUpdateType() == 1) {
+                } else if (coverUpdateEvent.getUpdateType() == CoverUpdateEvent.IS_REMOVE_TYPE) {
                     //删除图片
                     applyImageBeans.remove(imageActionPosition);
                     // The check compares the removed position with the cover position: a hit
