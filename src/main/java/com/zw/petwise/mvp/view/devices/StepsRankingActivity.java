@@ -170,7 +170,7 @@ public class StepsRankingActivity extends BaseActivity<UserDetailContract.Presen
   @Override
   protected void initBundleData() {
     // Defaults to TODAY_RANKING_TYPE when the extra is absent.
-    rankingType = getIntent().getIntExtra("rankingType", 1);
+    rankingType = getIntent().getIntExtra("rankingType", TODAY_RANKING_TYPE);
   }
 
   @Override
