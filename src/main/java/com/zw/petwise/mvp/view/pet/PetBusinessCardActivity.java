@@ -166,7 +166,7 @@ public class PetBusinessCardActivity extends BaseActivity {
     private boolean saveBitmap2Gallery(String filename, Bitmap bmp) {
         // Below API 29 (Android 10) the file is written straight into DCIM/Camera and then
         // registered; from 29 on, it goes through MediaStore with a relative path.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File file = null;
             String sdcard = Environment.getExternalStorageDirectory().getPath();
             String path = sdcard + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
