@@ -242,7 +242,7 @@ public class FilterPetFragment extends BaseFragment<FilterPetContract.Presenter>
                 Bundle bundle = new Bundle();
                 // Reads the bean at the clicked position and passes only its id, under the
                 // "animalId" key, to PetDetailActivity.
-                AnimalBean animalBean = (AnimalBean) filterPetListItemAdapter.getItem(position);
+                AnimalBean animalBean = filterPetListItemAdapter.getItem(position);
                 bundle.putLong("animalId", animalBean.getId());
                 ActivityUtils.startActivity(bundle, PetDetailActivity.class);
             }
