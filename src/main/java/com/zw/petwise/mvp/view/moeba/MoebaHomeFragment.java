@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -674,7 +673,7 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
             }
         }).setCancelColor(ContextCompat.getColor(getContext(), R.color.follow_tv_color))
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.follow_tv_color))
-                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // The picker opens on the last chosen or located province and city.
         pvOptions.setSelectOptions(selectProvinceIndex, selectCityIndex);

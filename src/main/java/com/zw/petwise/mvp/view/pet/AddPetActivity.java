@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -267,7 +266,7 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
                 .setDate(selectedDate)
                 .setCancelColor(ContextCompat.getColor(this, R.color.follow_tv_color))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.follow_tv_color))
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .isCenterLabel(true)
                 .build();
         pvTime.show();
@@ -434,7 +433,7 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
             }
         }).setCancelColor(ContextCompat.getColor(this, R.color.follow_tv_color))
                 .setSubmitColor(ContextCompat.getColor(this, R.color.follow_tv_color))
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
                 .build();
         // Reopening the picker starts at the last chosen province, city and area; all three start
         // at 0 on first use.

@@ -305,8 +305,8 @@ public class PetDetailActivity extends BaseActivity<PetDetailContract.Presenter>
                     })
                     .create();
 
-            GridView gridView = (GridView) dialog.getHolderView().findViewById(R.id.tag_grid_view);
-            TextView subTitleTv = (TextView) dialog.getHolderView().findViewById(R.id.sub_title_tv);
+            GridView gridView = dialog.getHolderView().findViewById(R.id.tag_grid_view);
+            TextView subTitleTv = dialog.getHolderView().findViewById(R.id.sub_title_tv);
             subTitleTv.setText("最多选择3项");
             // The adapter is built once and reused by later dialogs. The limit of 3 matches the
             // "最多选择3项" subtitle above.
