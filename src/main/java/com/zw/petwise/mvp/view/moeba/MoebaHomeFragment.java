@@ -543,8 +543,7 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
         view.measure(measuredWidth, measuredHeight);
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     private void addMarker(AnimalBean animalBean, final Integer position) {
