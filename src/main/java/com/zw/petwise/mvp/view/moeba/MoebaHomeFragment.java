@@ -145,8 +145,8 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
     }
 
     //true 表示有权限  false 表示没有权限
-    private boolean hasPermission(String[] smsPerms) {
-        return EasyPermissions.hasPermissions(getContext(), smsPerms);
+    private boolean hasPermission(String[] permissions) {
+        return EasyPermissions.hasPermissions(getContext(), permissions);
     }
 
     @Override
