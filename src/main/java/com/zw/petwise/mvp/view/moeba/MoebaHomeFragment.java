@@ -473,12 +473,12 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
      * This expects getProvinceAndCityIndex to return at least two entries: the province index
      * first, then the city index. An empty city name leaves the label as it was.
      */
-    private void refreshSelectIndex(String provinceId, String cityId) {
-        int[] indexes = ActivityUtil.getProvinceAndCityIndex(provinceId, cityId);
+    private void refreshSelectIndex(String provinceName, String cityName) {
+        int[] indexes = ActivityUtil.getProvinceAndCityIndex(provinceName, cityName);
         selectProvinceIndex = indexes[0];
         selectCityIndex = indexes[1];
-        if (!TextUtils.isEmpty(cityId)) {
-            String area = cityId.replace("市", "");
+        if (!TextUtils.isEmpty(cityName)) {
+            String area = cityName.replace("市", "");
             currentAreaTv.setText(area);
         }
 
