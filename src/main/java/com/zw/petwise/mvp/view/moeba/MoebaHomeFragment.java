@@ -529,7 +529,7 @@ public class MoebaHomeFragment extends BaseFragment<MoebaHomeContract.Presenter>
     }
 
     public interface OnMarkerIconLoadListener {
-        void markerIconLoadingFinished(View markerOptions, BitmapDescriptor markerIcon);
+        void markerIconLoadingFinished(View markerView, BitmapDescriptor markerIcon);
     }
 
     /**
