@@ -473,18 +473,18 @@ public class AddPetActivity extends BaseActivity<AddPetContract.Presenter> imple
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             //返回逆地理编码结果
             @Override
-            public void onRegeocodeSearched(RegeocodeResult s, int d) {
-                Timber.e("查询经纬度 onRegeocodeSearched = " + s.getRegeocodeAddress());
+            public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                Timber.e("查询经纬度 onRegeocodeSearched = " + result.getRegeocodeAddress());
             }
 
             //返回地理编码结果
             @Override
-            public void onGeocodeSearched(GeocodeResult s, int d) {
-                Timber.e("查询经纬度 onGeocodeSearched = " + s);
+            public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                Timber.e("查询经纬度 onGeocodeSearched = " + result);
                 // The first geocode match is taken; with no match the earlier coordinates are
                 // kept.
-                if (s.getGeocodeAddressList() != null && s.getGeocodeAddressList().size() > 0) {
-                    LatLonPoint latLonPoint = s.getGeocodeAddressList().get(0).getLatLonPoint();
+                if (result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
+                    LatLonPoint latLonPoint = result.getGeocodeAddressList().get(0).getLatLonPoint();
                     if (selectLocationBean == null) {
                         selectLocationBean = new LocationBean();
                     }
