@@ -415,11 +415,11 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
 
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
-            public void onPoiSearched(PoiResult poiResult, int i) {
+            public void onPoiSearched(PoiResult poiResult, int rCode) {
 
                 // Any code but 1000 (success) is a failed search with no result: the footer stops,
                 // and a failed load-more asks for the same page again next time.
-                if (i != 1000) {
+                if (rCode != 1000) {
                     if (currentPage > 1) {
                         currentPage--;
                     }
@@ -603,10 +603,10 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
         // Any code but 1000 (success) is a failed search with no result, so no row is added.
-        if (i != 1000) {
+        if (rCode != 1000) {
             return;
         }
 
