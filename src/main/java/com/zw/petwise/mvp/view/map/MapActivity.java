@@ -334,24 +334,24 @@ public class MapActivity extends BaseActivity implements GeocodeSearch.OnGeocode
      * as LatLngBounds expects. For example, (31, 121) and (30, 120) give southwest (30, 120) and
      * northeast (31, 121), whichever order they are passed in.
      */
-    private LatLngBounds createBounds(Double btmlatitude, Double btmlongitude, Double tpllatitude, Double tpllongitude) {
+    private LatLngBounds createBounds(Double firstLatitude, Double firstLongitude, Double secondLatitude, Double secondLongitude) {
 
-        if (btmlatitude < tpllatitude) {
+        if (firstLatitude < secondLatitude) {
             Double temp;
-            temp = btmlatitude;
-            btmlatitude = tpllatitude;
-            tpllatitude = temp;
+            temp = firstLatitude;
+            firstLatitude = secondLatitude;
+            secondLatitude = temp;
         }
 
-        if (btmlongitude < tpllongitude) {
+        if (firstLongitude < secondLongitude) {
             Double temp;
-            temp = btmlongitude;
-            btmlongitude = tpllongitude;
-            tpllongitude = temp;
+            temp = firstLongitude;
+            firstLongitude = secondLongitude;
+            secondLongitude = temp;
         }
 
-        LatLng northeast = new LatLng(btmlatitude, btmlongitude);
-        LatLng southwest = new LatLng(tpllatitude, tpllongitude);
+        LatLng northeast = new LatLng(firstLatitude, firstLongitude);
+        LatLng southwest = new LatLng(secondLatitude, secondLongitude);
 
         return new LatLngBounds(southwest, northeast);
     }
