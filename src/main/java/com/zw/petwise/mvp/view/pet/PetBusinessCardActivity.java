@@ -184,8 +184,8 @@ public class PetBusinessCardActivity extends BaseActivity {
                 if (out != null) {
                     try {
                         out.close();
-                    } catch (IOException i) {
-                        i.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
