@@ -450,21 +450,21 @@ public class FilterPetFragment extends BaseFragment<FilterPetContract.Presenter>
     /**
      * 修改区域则改变商圈经纬度
      * @param area
-     * @param userCurrentLat
-     * @param userCurrentLng
+     * @param areaLat
+     * @param areaLng
      */
-    public void updateSelectArea(String area, double userCurrentLat, double userCurrentLng){
+    public void updateSelectArea(String area, double areaLat, double areaLng){
         // A new area clears the district coordinates, so a district picked under the old area is
         // not sent with the new one.
         selectArea = area;
         selectBusinessLat = null;
         selectBusinessLng = null;
         // The popup is rebuilt and given the passed coordinates only if it already exists. The
-        // parameters shadow the fields of the same name, so userCurrentLat and userCurrentLng are
+        // area's coordinates are not the user's, so userCurrentLat and userCurrentLng are
         // left unchanged.
         if (customBusinessDistrictPopupView!=null){
             initBusinessDistrictPopup();
-            customBusinessDistrictPopupView.updateLatLng(userCurrentLat, userCurrentLng);
+            customBusinessDistrictPopupView.updateLatLng(areaLat, areaLng);
         }
         smartRefreshLayout.autoRefresh();
     }
