@@ -48,7 +48,7 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
 
     private View headerView;
 
-    private MyDeviceListItemAdapter findPetListItemAdapter;
+    private MyDeviceListItemAdapter myDeviceListItemAdapter;
     private ArrayList<LostInfoBean> lostInfoBeanArrayList;
 
     /**
@@ -110,11 +110,11 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
             lostInfoBeanArrayList=new ArrayList<>();
         }
 
-        findPetListItemAdapter=new MyDeviceListItemAdapter(lostInfoBeanArrayList);
-        findPetListItemAdapter.openLoadAnimation();
+        myDeviceListItemAdapter=new MyDeviceListItemAdapter(lostInfoBeanArrayList);
+        myDeviceListItemAdapter.openLoadAnimation();
         // The header occupies adapter position 0.
-        findPetListItemAdapter.addHeaderView(headerView);
-        myDeviceRecyclerView.setAdapter(findPetListItemAdapter);
+        myDeviceListItemAdapter.addHeaderView(headerView);
+        myDeviceRecyclerView.setAdapter(myDeviceListItemAdapter);
     }
 
     private void initEvent(){
@@ -134,19 +134,19 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
             }
         });
 
-        findPetListItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        myDeviceListItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle=new Bundle();
                 // Uses the click position to get the row's LostInfoBean and passes its lostId to
                 // the detail screen.
-                LostInfoBean lostInfoBean=findPetListItemAdapter.getItem(position);
+                LostInfoBean lostInfoBean=myDeviceListItemAdapter.getItem(position);
                 bundle.putLong("lostId",lostInfoBean.getLostId());
                 ActivityUtils.startActivity(bundle,FindPetDetailActivity.class);
             }
         });
 
-        findPetListItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        myDeviceListItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ActivityUtils.startActivityForResult(MyDeviceListActivity.this, SelectPetListActivity.class,SELECT_BIND_ANIMAL_REQUEST_CODE);
@@ -191,7 +191,7 @@ public class MyDeviceListActivity extends BaseActivity<FindPetListContract.Prese
         }
 
         lostInfoBeanArrayList.addAll(lostInfoBeans);
-        findPetListItemAdapter.replaceData(lostInfoBeanArrayList);
+        myDeviceListItemAdapter.replaceData(lostInfoBeanArrayList);
         if(currentPage==1){
             smartRefreshLayout.finishRefresh(true);
             // After a refresh, hasMore decides whether load-more stays on.
