@@ -76,8 +76,8 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
     }
 
     @Override
-    public void onLogoutError(String errorCode) {
-        showErrorMsgToast(errorCode);
+    public void onLogoutError(String errorMsg) {
+        showErrorMsgToast(errorMsg);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class SettingActivity extends BaseActivity<SettingContract.Presenter> imp
     }
 
     @Override
-    public void onThirdLoginError(String errorCode) {
-        showErrorMsgToast(errorCode);
+    public void onThirdLoginError(String errorMsg) {
+        showErrorMsgToast(errorMsg);
     }
 
     @Override
