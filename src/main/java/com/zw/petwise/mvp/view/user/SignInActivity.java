@@ -348,7 +348,7 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
         }
     }
 
-    @OnClick(2131296778)
+    @OnClick(R.id.login_by_phone_btn)
     protected void handleLoginByPhoneClick() {
         if (checkAgreeTerms()) {
             goneAllLoginLayout();
@@ -359,7 +359,7 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
         }
     }
 
-    @OnClick(2131296777)
+    @OnClick(R.id.login_by_password_btn)
     protected void handleLoginByPasswordClick() {
         if (checkAgreeTerms()) {
             goneAllLoginLayout();

@@ -17,8 +17,7 @@ import com.xw.repo.XEditText;
 import com.zw.petwise.R;
 
 /**
- * Binds SignInActivity's views and clicks; the two raw ids are the panel buttons that
- * res/values/public.xml keeps at those values.
+ * Binds SignInActivity's views and clicks.
  */
 public class SignInActivity_ViewBinding implements Unbinder {
   private SignInActivity target;
@@ -28,8 +27,8 @@ public class SignInActivity_ViewBinding implements Unbinder {
   private View resendTvView;
   private View forgetPasswordTvView;
   private View backIvView;
-  private View view2131296778;
-  private View view2131296777;
+  private View loginByPhoneBtnView;
+  private View loginByPasswordBtnView;
   private View loginByQqBtnView;
   private View loginByWechatBtnView;
 
@@ -98,16 +97,16 @@ public class SignInActivity_ViewBinding implements Unbinder {
         target.handleBackClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131296778, "method 'handleLoginByPhoneClick'");
-    view2131296778 = view;
+    view = Utils.findRequiredView(source, R.id.login_by_phone_btn, "method 'handleLoginByPhoneClick'");
+    loginByPhoneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.handleLoginByPhoneClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131296777, "method 'handleLoginByPasswordClick'");
-    view2131296777 = view;
+    view = Utils.findRequiredView(source, R.id.login_by_password_btn, "method 'handleLoginByPasswordClick'");
+    loginByPasswordBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,10 +165,10 @@ public class SignInActivity_ViewBinding implements Unbinder {
     forgetPasswordTvView = null;
     backIvView.setOnClickListener(null);
     backIvView = null;
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
+    loginByPhoneBtnView.setOnClickListener(null);
+    loginByPhoneBtnView = null;
+    loginByPasswordBtnView.setOnClickListener(null);
+    loginByPasswordBtnView = null;
     loginByQqBtnView.setOnClickListener(null);
     loginByQqBtnView = null;
     loginByWechatBtnView.setOnClickListener(null);
