@@ -525,12 +525,12 @@ public class ModifyUserInfoActivity extends BaseActivity<ModifyUserInfoContract.
             // position.
             if (imageActionPosition >= 0){
                 // 2: the previewed image was chosen as cover
-                if (event.getUpdateType() == 2){
+                if (event.getUpdateType() == CoverUpdateEvent.IS_CHNAGE_COVER_TYPE){
                     coverIndex = imageActionPosition + 1;
                     applyImageGridAdapter.setCoverPosition(imageActionPosition);
                     imageActionPosition = -1;
                 // 1: the previewed image was deleted
-                }else if (event.getUpdateType() == 1){
+                }else if (event.getUpdateType() == CoverUpdateEvent.IS_REMOVE_TYPE){
                     // Mirrors onRemoveItemClick: deleting the cover resets the cover to the first
                     // image, deleting one before it moves it back by one.
                     applyImageBeans.remove(imageActionPosition);

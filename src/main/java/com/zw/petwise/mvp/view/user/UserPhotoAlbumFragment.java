@@ -294,14 +294,14 @@ public class UserPhotoAlbumFragment extends BaseSearchFragment<UserPhotoAlbumCon
         if (coverUpdateEvent != null) {
             // Type 1 deletes the photo at the given adapter position, and type 3 reloads. Other
             // types are ignored.
-            if (coverUpdateEvent.getUpdateType() == 1) {
+            if (coverUpdateEvent.getUpdateType() == CoverUpdateEvent.IS_REMOVE_TYPE) {
                 GalleryBean galleryBean = userPhotoAdapter.getItem(coverUpdateEvent.getUpdatePosition());
                 // The position is passed through so onRequestDelPhotoSuccess removes the same
                 // index; a position the list no longer holds is ignored.
                 if (galleryBean != null) {
                     mPresenter.handleRequestDelPhoto(galleryBean.getId(), coverUpdateEvent.getUpdatePosition());
                 }
-            } else if (coverUpdateEvent.getUpdateType() == 3) {
+            } else if (coverUpdateEvent.getUpdateType() == CoverUpdateEvent.IS_ADD_COVER_TYPE) {
                 smartRefreshLayout.autoRefresh();
             }
         }
