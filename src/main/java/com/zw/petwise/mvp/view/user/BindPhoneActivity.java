@@ -15,6 +15,7 @@ import com.xw.repo.XEditText;
 import com.zw.base.ui.BaseActivity;
 import com.zw.petwise.R;
 import com.zw.petwise.utils.ActivityUtil;
+import com.zw.petwise.utils.Common;
 
 /**
  * 绑定新手机号页面
@@ -66,7 +67,7 @@ public class BindPhoneActivity extends BaseActivity{
     protected void initBundleData() {
         // Any value other than 2, 3 or 4 (including the default 1) falls through to the
         // editable-phone layout and verification type 2 on click.
-        bindType = getIntent().getIntExtra("phoneBindType", 1);
+        bindType = getIntent().getIntExtra("phoneBindType", Common.IS_NEW_BIND_PHONE_TYPE);
         currentPhoneNumber = getIntent().getStringExtra("PhoneNumber");
     }
 
@@ -82,7 +83,7 @@ public class BindPhoneActivity extends BaseActivity{
     private void initView() {
         // Types 2 and 4 show the stored number read-only and enable the button at once, since no
         // text change will ever fire to enable it.
-        if (bindType == 2) {
+        if (bindType == Common.IS_CHECK_CURRENT_PHONE_TYPE) {
             phoneNumberEditText.setEnabled(false);
             phoneNumberEditText.setBackground(null);
             // Only types 2 and 4 read currentPhoneNumber here; it comes from the "PhoneNumber"
@@ -91,9 +92,9 @@ public class BindPhoneActivity extends BaseActivity{
             retrievePasswordTitleTv.setText(R.string.change_phone_title);
             retrievePasswordSubTitleTv.setText(R.string.change_phone_sub_title);
             getVerificationCodeBtn.setEnabled(true);
-        } else if (bindType == 3) {
+        } else if (bindType == Common.IS_UPDATE_PHONE_TYPE) {
             retrievePasswordSubTitleTv.setText(R.string.set_new_phone_sub_title);
-        } else if (bindType == 4) {
+        } else if (bindType == Common.IS_UPDATE_PASSWORD_TYPE) {
             phoneNumberEditText.setEnabled(false);
             phoneNumberEditText.setBackground(null);
             phoneNumberEditText.setTextEx(ActivityUtil.formatPhoneNum(currentPhoneNumber));
@@ -141,20 +142,20 @@ public class BindPhoneActivity extends BaseActivity{
         final Bundle datas = bundle != null ? bundle : new Bundle();
         // Types 2 and 4 send the stored number, 3 and the default send what was typed; each maps
         // to its own verificationType (2 to 3, 3 to 4, 4 to 5, else 2).
-        if (bindType == 2) {
+        if (bindType == Common.IS_CHECK_CURRENT_PHONE_TYPE) {
             datas.putString("PhoneNumber", currentPhoneNumber);
-            datas.putInt("verificationType", 3);
+            datas.putInt("verificationType", VerificationCodeActivity.IS_CHECK_PHONE_VERIFICATION_TYPE);
 
-        } else if (bindType == 3) {
+        } else if (bindType == Common.IS_UPDATE_PHONE_TYPE) {
             datas.putString("PhoneNumber", phoneNumberEditText.getTextTrimmed());
-            datas.putInt("verificationType", 4);
+            datas.putInt("verificationType", VerificationCodeActivity.IS_UPDATE_PHONE_VERIFICATION_TYPE);
 
-        } else if (bindType == 4) {
+        } else if (bindType == Common.IS_UPDATE_PASSWORD_TYPE) {
             datas.putString("PhoneNumber", currentPhoneNumber);
-            datas.putInt("verificationType", 5);
+            datas.putInt("verificationType", VerificationCodeActivity.IS_UPDATE_PASSWORD_VERIFICATION_TYPE);
         } else {
             datas.putString("PhoneNumber", phoneNumberEditText.getTextTrimmed());
-            datas.putInt("verificationType", 2);
+            datas.putInt("verificationType", VerificationCodeActivity.IS_BIND_PHONE_VERIFICATION_TYPE);
         }
         ActivityUtils.startActivity(datas, VerificationCodeActivity.class);
         // Closes this page so Back from the verification page does not return here.

@@ -105,7 +105,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         // verificationType 1 are passed on.
         final Bundle datas = new Bundle();
         datas.putString("PhoneNumber", phoneNumberEditText.getTextTrimmed());
-        datas.putInt("verificationType", 1);
+        datas.putInt("verificationType", VerificationCodeActivity.IS_FORGET_PASSWORD_VERIFICATION_TYPE);
         ActivityUtils.startActivity(datas, VerificationCodeActivity.class);
         // Finishes so Back from the verification page skips this page.
         finish();

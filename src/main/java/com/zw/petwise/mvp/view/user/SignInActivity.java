@@ -46,6 +46,7 @@ import com.zw.petwise.mvp.contract.SignInContract;
 import com.zw.petwise.mvp.presenter.SignInPresenter;
 import com.zw.petwise.mvp.view.other.ShowHtmlActivity;
 import com.zw.petwise.utils.ActivityUtil;
+import com.zw.petwise.utils.Common;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import java.io.IOException;
@@ -556,7 +557,7 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
         bundle.putSerializable("thirdData", data);
         // phoneBindType 1 and the third-party data are passed so BindPhoneActivity can link a
         // phone number to this account type.
-        bundle.putInt("phoneBindType", 1);
+        bundle.putInt("phoneBindType", Common.IS_NEW_BIND_PHONE_TYPE);
         bundle.putInt("thirdAccountType", accountType);
         ActivityUtils.startActivity(bundle, BindPhoneActivity.class);
     }
@@ -579,9 +580,9 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
             SHARE_MEDIA mPlat = null;
             // Account type 2 maps to QQ and 1 to WeChat. Any other value leaves mPlat null, and
             // that null is still passed to the presenter.
-            if (event.getThirdAccountType() == 2) {
+            if (event.getThirdAccountType() == Common.THIRD_IS_QQ) {
                 mPlat = SHARE_MEDIA.QQ;
-            } else if (event.getThirdAccountType() == 1) {
+            } else if (event.getThirdAccountType() == Common.THIRD_IS_WECHAT) {
                 mPlat = SHARE_MEDIA.WEIXIN;
             }
             mPresenter.handleRequestThreeLogin(mPlat, event.getThirdLoginBean(), event.getPhoneNumber());

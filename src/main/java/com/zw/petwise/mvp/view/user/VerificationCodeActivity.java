@@ -20,6 +20,7 @@ import com.zw.petwise.event.HandleThirdLoginEvent;
 import com.zw.petwise.mvp.contract.VerificationCodeContract;
 import com.zw.petwise.mvp.presenter.VerificationCodePresenter;
 import com.zw.petwise.utils.ActivityUtil;
+import com.zw.petwise.utils.Common;
 import com.zw.petwise.utils.cache.UserInfoConstant;
 
 import org.greenrobot.eventbus.EventBus;
@@ -216,13 +217,13 @@ public class VerificationCodeActivity extends BaseActivity<VerificationCodeContr
             // The third-party data and account type come from the intent that opened this screen,
             // with account type 1 when absent.
             event.setThirdLoginBean((ThirdLoginBean) getIntent().getSerializableExtra("thirdData"));
-            event.setThirdAccountType(getIntent().getIntExtra("thirdAccountType", 1));
+            event.setThirdAccountType(getIntent().getIntExtra("thirdAccountType", Common.THIRD_IS_WECHAT));
             EventBus.getDefault().post(event);
             finish();
         } else if (verificationType == IS_CHECK_PHONE_VERIFICATION_TYPE) {
             Bundle bundle = new Bundle();
             bundle.putString("verificationCode", verificationCodeEditText.getText().toString().trim());
-            bundle.putInt("phoneBindType", 3);
+            bundle.putInt("phoneBindType", Common.IS_UPDATE_PHONE_TYPE);
             ActivityUtils.startActivity(bundle, BindPhoneActivity.class);
             finish();
         } else if (verificationType == IS_FORGET_PASSWORD_VERIFICATION_TYPE || verificationType == IS_UPDATE_PASSWORD_VERIFICATION_TYPE) {
