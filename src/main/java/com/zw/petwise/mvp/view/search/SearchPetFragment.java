@@ -180,7 +180,7 @@ public class SearchPetFragment extends BaseSearchFragment<SearchPetContract.Pres
     }
 
     @Override
-    public void onRequestPetListSuccess(ArrayList<AnimalBean> animalBeans, boolean isMaxPage) {
+    public void onRequestPetListSuccess(ArrayList<AnimalBean> animalBeans, boolean canLoadMore) {
         if (animalBeanArrayList == null) {
             animalBeanArrayList = new ArrayList<>();
         }
@@ -192,13 +192,13 @@ public class SearchPetFragment extends BaseSearchFragment<SearchPetContract.Pres
         if (currentPage == 1) {
             searchPetAdapter.setNewData(animalBeanArrayList);
             smartRefreshLayout.finishRefresh(true);
-            // The no-more-data state is set to the opposite of isMaxPage, as passed in by the
+            // The no-more-data state is set to the opposite of canLoadMore, as passed in by the
             // presenter.
-            smartRefreshLayout.setNoMoreData(!isMaxPage);
+            smartRefreshLayout.setNoMoreData(!canLoadMore);
             addEmptyView();
         } else {
             searchPetAdapter.replaceData(animalBeanArrayList);
-            smartRefreshLayout.finishLoadMore(0, true, !isMaxPage);
+            smartRefreshLayout.finishLoadMore(0, true, !canLoadMore);
         }
     }
 

@@ -351,14 +351,14 @@ public class RecommendVideoFragment extends BaseFragment<RecommendVideoContract.
     }
 
     @Override
-    public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans, boolean isLastPage, int total) {
+    public void onRequestVideoCommentListSuccess(ArrayList<CommentBean> commentBeans, boolean hasMore, int total) {
         if (customVideoCommentPopup != null) {
             // Page 1 or lower replaces the list, and later pages append to it. The total also
             // becomes the video's comment count.
             if (customVideoCommentPopup.getCurrentPage() <= 1) {
-                customVideoCommentPopup.updateCommentDatas(commentBeans, isLastPage, total);
+                customVideoCommentPopup.updateCommentDatas(commentBeans, hasMore, total);
             } else {
-                customVideoCommentPopup.addCommentDatas(commentBeans, isLastPage, total);
+                customVideoCommentPopup.addCommentDatas(commentBeans, hasMore, total);
             }
 
             if (recommendVideoPlayView != null) {
