@@ -232,12 +232,12 @@ public class SearchVideoFragment extends BaseSearchFragment<SearchVideoContract.
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVideoUpdateEvent(VideoUpdateEvent loginEvent) {
+    public void onVideoUpdateEvent(VideoUpdateEvent videoUpdateEvent) {
         // Ignores events whose position falls outside the current list, so with 10 items position
         // 10 is dropped and a stale update cannot throw; a valid event swaps the item in place and
         // refreshes the adapter.
-        if (null != loginEvent && videoBeanArrayList != null && loginEvent.getPosition() >= 0 && loginEvent.getVideoBean() != null && loginEvent.getPosition() < videoBeanArrayList.size()) {
-            videoBeanArrayList.set(loginEvent.getPosition(), loginEvent.getVideoBean());
+        if (null != videoUpdateEvent && videoBeanArrayList != null && videoUpdateEvent.getPosition() >= 0 && videoUpdateEvent.getVideoBean() != null && videoUpdateEvent.getPosition() < videoBeanArrayList.size()) {
+            videoBeanArrayList.set(videoUpdateEvent.getPosition(), videoUpdateEvent.getVideoBean());
             searchVideoRecyclerAdapter.replaceData(videoBeanArrayList);
         }
 
