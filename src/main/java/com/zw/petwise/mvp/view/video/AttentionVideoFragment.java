@@ -173,8 +173,8 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
         recommendUserAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position is passed through as clickObject, and onRequestAttentionSuccess
-                // uses it as an index into the adapter data.
+                // The position is passed through to onRequestAttentionSuccess, which uses it as
+                // an index into the adapter data.
                 mPresenter.handleRequestAttention(recommendUserInfoBeans.get(position).getUserId(), position);
             }
         });
@@ -359,7 +359,7 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
                 }
 
                 @Override
-                public void onDeleteCommentData(int commentId, CommentBean commentBean) {
+                public void onDeleteCommentData(int position, CommentBean commentBean) {
 
                 }
             });
@@ -404,16 +404,16 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
     }
 
     @Override
-    public void onRequestAttentionSuccess(int clickObject) {
-        // clickObject is a recommend-list index while that list is visible, and a video position
+    public void onRequestAttentionSuccess(int position) {
+        // position is a recommend-list index while that list is visible, and a video position
         // otherwise. Both branches share this callback.
         if (recommendUserRecyclerView.getVisibility() == View.VISIBLE) {
-            recommendUserAdapter.getData().get(clickObject).setAttention(true);
+            recommendUserAdapter.getData().get(position).setAttention(true);
             recommendUserAdapter.notifyDataSetChanged();
         } else {
-            VideoBean videoBean = attentionVideoPlayView.getVideoBean(clickObject);
+            VideoBean videoBean = attentionVideoPlayView.getVideoBean(position);
             if (videoBean != null) {
-                attentionVideoPlayView.updateVideoData(clickObject, videoBean);
+                attentionVideoPlayView.updateVideoData(position, videoBean);
                 // Attention is applied by author id, so every video by that author reflects the
                 // follow.
                 attentionVideoPlayView.updateUserAttention(videoBean.getAuthorId());
@@ -427,14 +427,14 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
     }
 
     @Override
-    public void onRequestVideoLikeSuccess(int clickObject) {
-        VideoBean videoBean = attentionVideoPlayView.getVideoBean(clickObject);
+    public void onRequestVideoLikeSuccess(int position) {
+        VideoBean videoBean = attentionVideoPlayView.getVideoBean(position);
         if (videoBean != null) {
             // The like flag and count are updated locally without refetching the video. For
             // example, likeNum 5 becomes 6, and a cancel brings it back to 5.
             videoBean.setHavGood(1);
             videoBean.setLikeNum(videoBean.getLikeNum() + 1);
-            attentionVideoPlayView.updateVideoData(clickObject, videoBean);
+            attentionVideoPlayView.updateVideoData(position, videoBean);
         }
     }
 
@@ -444,12 +444,12 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
     }
 
     @Override
-    public void onRequestCancelVideoLikeSuccess(int clickObject) {
-        VideoBean videoBean = attentionVideoPlayView.getVideoBean(clickObject);
+    public void onRequestCancelVideoLikeSuccess(int position) {
+        VideoBean videoBean = attentionVideoPlayView.getVideoBean(position);
         if (videoBean != null) {
             videoBean.setHavGood(0);
             videoBean.setLikeNum(videoBean.getLikeNum() - 1);
-            attentionVideoPlayView.updateVideoData(clickObject, videoBean);
+            attentionVideoPlayView.updateVideoData(position, videoBean);
         }
     }
 

@@ -218,7 +218,7 @@ public class VideoPlayActivity extends BaseActivity<RecommendVideoContract.Prese
                     }
 
                     @Override
-                    public void onDeleteCommentData(int commentId, CommentBean commentBean) {
+                    public void onDeleteCommentData(int position, CommentBean commentBean) {
 
                     }
                 });
