@@ -175,7 +175,7 @@ public class SearchHomeActivity extends BaseActivity {
     }
 
     @OnClick(R.id.cancel_search_tv)
-    protected void handleStartSearchClick() {
+    protected void handleCancelSearchClick() {
         if (checkIsCanBack()) {
             finish();
         }

@@ -45,14 +45,14 @@ public class SearchHomeActivity_ViewBinding implements Unbinder {
     target.mySmartTabLayout = Utils.findRequiredViewAsType(source, R.id.smart_tab_layout, "field 'mySmartTabLayout'", MySmartTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.cancel_search_tv, "method 'handleStartSearchClick'");
+    view = Utils.findRequiredView(source, R.id.cancel_search_tv, "method 'handleCancelSearchClick'");
     cancelSearchView = view;
     // DebouncingOnClickListener ignores a fast second tap, so one tap cannot finish the screen and
     // then go back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.handleStartSearchClick();
+        target.handleCancelSearchClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.search_history_del_iv, "method 'handleSearchHistoryDelClick'");
