@@ -127,16 +127,16 @@ public class SignInActivity extends BaseActivity<SignInContract.Presenter> imple
                 // Resend stays disabled while counting, so the user cannot start a second
                 // overlapping chain from it.
                 resendTv.setEnabled(false);
-                StringBuffer counTv = new StringBuffer();
+                StringBuffer counDownSb = new StringBuffer();
                 // Pads to two digits so the width stays steady, e.g. 9 becomes "09" and 12 stays
                 // "12".
                 if (counDown < 10) {
-                    counTv.append("0");
-                    counTv.append(counDown);
+                    counDownSb.append("0");
+                    counDownSb.append(counDown);
                 } else {
-                    counTv.append(counDown);
+                    counDownSb.append(counDown);
                 }
-                resendTv.setText(getString(R.string.resend_verification_code_format, counTv.toString()));
+                resendTv.setText(getString(R.string.resend_verification_code_format, counDownSb.toString()));
                 counDown--;
                 sendEmptyMessageDelayed(0, 1000);
             } else {
