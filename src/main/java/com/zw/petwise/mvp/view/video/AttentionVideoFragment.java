@@ -181,7 +181,7 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
         recommendUserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserDetailActivity.start(Long.valueOf(recommendUserAdapter.getItem(position).getUserId()));
+                UserDetailActivity.start(recommendUserAdapter.getItem(position).getUserId());
             }
         });
     }
@@ -225,7 +225,7 @@ public class AttentionVideoFragment extends BaseFragment<AttentionVideoContract.
         attentionVideoPlayView.setOnVideoBtnClickListener(new Tiktok2Adapter.OnVideoBtnClickListener() {
             @Override
             public void onUserHeadClick(int position, VideoBean videoBean) {
-                UserDetailActivity.start(Long.valueOf(videoBean.getAuthorId()));
+                UserDetailActivity.start(videoBean.getAuthorId());
             }
 
             @Override
