@@ -187,7 +187,7 @@ public class LostPetsTest {
     String address = placeAndText(add);
     add.findViewById(R.id.start_find_pet_btn).performClick();
     App.waitFor(add::isFinishing);
-    JsonObject saved = App.server().losts.values().iterator().next().o;
+    JsonObject saved = App.server().losts.values().iterator().next().json;
     assertEquals(dog, saved.get("animalId").getAsLong());
     assertEquals(address, saved.get("address").getAsString());
     assertEquals("傍晚在小区门口走丢", saved.get("remark").getAsString());

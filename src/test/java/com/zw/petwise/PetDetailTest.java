@@ -53,16 +53,16 @@ public class PetDetailTest {
     PetServer.Item p = new PetServer.Item();
     p.id = s.nextId();
     p.owner = StartUpTest.register(tel).getUserId();
-    p.o.addProperty("id", p.id);
-    p.o.addProperty("userId", p.owner);
-    p.o.addProperty("name", "豆豆");
-    p.o.addProperty("sex", 1);
-    p.o.addProperty("petBirthday", System.currentTimeMillis() - 400L * 24 * 3600 * 1000);
-    p.o.addProperty("area", "上海市黄浦区");
-    p.o.addProperty("lat", 31.2);
-    p.o.addProperty("lng", 121.5);
-    p.o.addProperty("varietyName", "柯基");
-    p.o.addProperty("signature", "爱吃肉");
+    p.json.addProperty("id", p.id);
+    p.json.addProperty("userId", p.owner);
+    p.json.addProperty("name", "豆豆");
+    p.json.addProperty("sex", 1);
+    p.json.addProperty("petBirthday", System.currentTimeMillis() - 400L * 24 * 3600 * 1000);
+    p.json.addProperty("area", "上海市黄浦区");
+    p.json.addProperty("lat", 31.2);
+    p.json.addProperty("lng", 121.5);
+    p.json.addProperty("varietyName", "柯基");
+    p.json.addProperty("signature", "爱吃肉");
     PetServer.Part photo = new PetServer.Part();
     photo.filename = "pet1.png";
     try (java.io.InputStream in = PetDetailTest.class.getResourceAsStream("/pet1.png")) {
@@ -71,8 +71,8 @@ public class PetDetailTest {
       throw new IllegalStateException(e);
     }
     s.store(photo, s.users.get(p.owner), 1001, 1);
-    p.o.add("ossFileList", s.fileList(String.valueOf(photo.id)));
-    p.o.addProperty("img", s.url("files/" + photo.id));
+    p.json.add("ossFileList", s.fileList(String.valueOf(photo.id)));
+    p.json.addProperty("img", s.url("files/" + photo.id));
     s.pets.put(p.id, p);
     return p.id;
   }

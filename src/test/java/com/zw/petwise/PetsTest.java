@@ -223,7 +223,7 @@ public class PetsTest {
     add.findViewById(R.id.commit_apply_btn).performClick();
 
     App.waitFor(() -> list(my, R.id.my_pet_recycler_view).getAdapter().getItemCount() == 1);
-    JsonObject pet = serverPets().get(0).o;
+    JsonObject pet = serverPets().get(0).json;
     assertEquals("旺财", pet.get("name").getAsString());
     assertEquals(2, pet.get("sex").getAsInt());
     assertEquals("爱吃骨头", pet.get("signature").getAsString());
@@ -265,8 +265,8 @@ public class PetsTest {
     MyPetListActivity my = myPets("13800000083", "小白");
     PetServer.Item pet = serverPets().get(0);
     // a birthday stored with a time of day, and the pet's one photo
-    pet.o.addProperty("petBirthday", PetServer.day("2020-05-01") + 20 * 3600_000L);
-    long oldPhoto = pet.o.get("ossFileList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
+    pet.json.addProperty("petBirthday", PetServer.day("2020-05-01") + 20 * 3600_000L);
+    long oldPhoto = pet.json.get("ossFileList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsLong();
     row(my, R.id.my_pet_recycler_view, 0).findViewById(R.id.edit_pet_iv).performClick();
     AddPetActivity add = (AddPetActivity) App.next(my);
     EditText name = add.findViewById(R.id.nickname_edit_text);
@@ -277,7 +277,7 @@ public class PetsTest {
     assertEquals("2020-05-01", ((TextView) add.findViewById(R.id.birthday_tv)).getText().toString());
     assertEquals(2, ((GridView) add.findViewById(R.id.pet_image_grid_view)).getAdapter().getCount());
     // what the server holds changes meanwhile: an unchanged field must not overwrite it
-    pet.o.addProperty("sex", 2);
+    pet.json.addProperty("sex", 2);
     name.setText("小黑");
     ((EditText) add.findViewById(R.id.autograph_edit_text)).setText("很乖");
     pickPhotos(add, "pet2.png", "pet1.png", "pet2.png");
@@ -294,19 +294,19 @@ public class PetsTest {
     click(add, "确定");
     add.findViewById(R.id.commit_apply_btn).performClick();
     App.waitFor(() -> find(my.getWindow().getDecorView(), "小黑") != null);
-    assertEquals("小黑", pet.o.get("name").getAsString());
-    assertEquals("很乖", pet.o.get("signature").getAsString());
-    assertEquals(2, pet.o.get("sex").getAsInt());
-    assertEquals(11, pet.o.get("varietyId").getAsLong());
-    assertEquals(PetServer.day("2020-05-02"), pet.o.get("petBirthday").getAsLong());
+    assertEquals("小黑", pet.json.get("name").getAsString());
+    assertEquals("很乖", pet.json.get("signature").getAsString());
+    assertEquals(2, pet.json.get("sex").getAsInt());
+    assertEquals(11, pet.json.get("varietyId").getAsLong());
+    assertEquals(PetServer.day("2020-05-02"), pet.json.get("petBirthday").getAsLong());
     // the cover first, then the photos as they stood: the old one, the other new one
-    JsonArray photos = pet.o.get("ossFileList").getAsJsonArray();
+    JsonArray photos = pet.json.get("ossFileList").getAsJsonArray();
     assertEquals(3, photos.size());
     assertServes("pet1.png", photos.get(0).getAsJsonObject().get("imageUrl").getAsString());
     assertEquals(oldPhoto, photos.get(1).getAsJsonObject().get("id").getAsLong());
     assertServes("pet2.png", photos.get(2).getAsJsonObject().get("imageUrl").getAsString());
-    assertEquals("上海市上海市黄浦区", pet.o.get("area").getAsString());
-    assertServes("pet1.png", pet.o.get("img").getAsString());
+    assertEquals("上海市上海市黄浦区", pet.json.get("area").getAsString());
+    assertServes("pet1.png", pet.json.get("img").getAsString());
   }
 
   @Test

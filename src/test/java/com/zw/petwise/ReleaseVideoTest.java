@@ -162,11 +162,11 @@ public class ReleaseVideoTest {
     PetServer.Item v = null;
     for (PetServer.Item i : App.server().videos.values()) if (i.owner == token.getUserId()) v = i;
     assertNotNull(v);
-    assertEquals("小猫学会了握手", v.o.get("content").getAsString());
-    assertEquals("101,103", v.o.get("tagIds").getAsString());
-    assertEquals("萌宠日常,训练", v.o.get("tagNames").getAsString());
-    assertEquals(place, v.o.get("area").getAsString());
-    String res = v.o.get("resUrl").getAsString();
+    assertEquals("小猫学会了握手", v.json.get("content").getAsString());
+    assertEquals("101,103", v.json.get("tagIds").getAsString());
+    assertEquals("萌宠日常,训练", v.json.get("tagNames").getAsString());
+    assertEquals(place, v.json.get("area").getAsString());
+    String res = v.json.get("resUrl").getAsString();
     PetServer.Part stored = App.server().files.get(Long.valueOf(res.substring(res.lastIndexOf('/') + 1)));
     assertArrayEquals(video, stored.bytes);
   }

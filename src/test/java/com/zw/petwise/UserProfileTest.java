@@ -115,14 +115,14 @@ public class UserProfileTest {
     PetServer.Item v = new PetServer.Item();
     v.id = App.server().nextId();
     v.owner = owner;
-    v.o.addProperty("id", v.id);
-    v.o.addProperty("authorId", owner);
-    v.o.addProperty("content", content);
-    v.o.addProperty("area", "杭州");
-    v.o.addProperty("lat", 30.28);
-    v.o.addProperty("lng", 120.16);
-    v.o.addProperty("resUrl", App.server().url("files/" + v.id));
-    v.o.addProperty("createTime", System.currentTimeMillis());
+    v.json.addProperty("id", v.id);
+    v.json.addProperty("authorId", owner);
+    v.json.addProperty("content", content);
+    v.json.addProperty("area", "杭州");
+    v.json.addProperty("lat", 30.28);
+    v.json.addProperty("lng", 120.16);
+    v.json.addProperty("resUrl", App.server().url("files/" + v.id));
+    v.json.addProperty("createTime", System.currentTimeMillis());
     App.server().videos.put(v.id, v);
     return v.id;
   }
@@ -247,7 +247,7 @@ public class UserProfileTest {
     long other = user("小白", 0);
     long first = video(other, "第一条");
     long second = video(other, "第二条");
-    App.server().videos.get(second).o.addProperty("imageUrl", App.server().url("files/" + second));
+    App.server().videos.get(second).json.addProperty("imageUrl", App.server().url("files/" + second));
     Activity main = start("阿黄");
     long me = UserInfoConstant.getLoginUserId();
     Activity detail = open(main, other);

@@ -19,9 +19,9 @@ class AnimalHandlers {
             PetServer.Item p = new PetServer.Item();
             p.id = s.nextId();
             p.owner = u.id;
-            p.o.addProperty("id", p.id);
-            p.o.addProperty("userId", u.id);
-            p.o.addProperty("pretermit", 0);
+            p.json.addProperty("id", p.id);
+            p.json.addProperty("userId", u.id);
+            p.json.addProperty("pretermit", 0);
             edit(s, p, r);
             s.pets.put(p.id, p);
             return null;
@@ -31,8 +31,8 @@ class AnimalHandlers {
             if (p.owner != r.user().id) throw new PetServer.Refuse(400, "不是你的宠物");
             edit(s, p, r);
             if (r.str("pretermit") != null) {
-                if (r.num("pretermit", 0) == 1) for (PetServer.Item o : s.pets.values()) if (o.owner == p.owner) o.o.addProperty("pretermit", 0);
-                p.o.addProperty("pretermit", r.num("pretermit", 0));
+                if (r.num("pretermit", 0) == 1) for (PetServer.Item o : s.pets.values()) if (o.owner == p.owner) o.json.addProperty("pretermit", 0);
+                p.json.addProperty("pretermit", r.num("pretermit", 0));
             }
             return null;
         });
@@ -99,26 +99,26 @@ class AnimalHandlers {
 
     /** Stores the request's given fields (RequestUpdateAnimalBean) in the pet. */
     static void edit(PetServer s, PetServer.Item p, PetServer.Req r) {
-        UserHandlers.set(p.o, r, "name", "signature", "area");
-        if (r.str("sex") != null) p.o.addProperty("sex", r.num("sex", 0));
-        if (r.str("birthday") != null) p.o.addProperty("petBirthday", PetServer.day(r.str("birthday")));
-        if (r.dbl("lat") != null) p.o.addProperty("lat", r.dbl("lat"));
-        if (r.dbl("lng") != null) p.o.addProperty("lng", r.dbl("lng"));
-        if (r.str("imgFile") != null) p.o.addProperty("img", s.url(r.str("imgFile")));
-        if (r.str("fileKeys") != null) p.o.add("ossFileList", s.fileList(r.str("fileKeys")));
+        UserHandlers.set(p.json, r, "name", "signature", "area");
+        if (r.str("sex") != null) p.json.addProperty("sex", r.num("sex", 0));
+        if (r.str("birthday") != null) p.json.addProperty("petBirthday", PetServer.day(r.str("birthday")));
+        if (r.dbl("lat") != null) p.json.addProperty("lat", r.dbl("lat"));
+        if (r.dbl("lng") != null) p.json.addProperty("lng", r.dbl("lng"));
+        if (r.str("imgFile") != null) p.json.addProperty("img", s.url(r.str("imgFile")));
+        if (r.str("fileKeys") != null) p.json.add("ossFileList", s.fileList(r.str("fileKeys")));
         if (r.str("varietyId") != null) {
             long v = r.num("varietyId", -1);
             Long parent = VarietyHandlers.parent(v);
             if (parent == null || parent == 0) throw new PetServer.Refuse(400, "品种不存在");
-            p.o.addProperty("varietyId", v);
-            p.o.addProperty("varietyName", VarietyHandlers.name(v));
-            p.o.addProperty("parentId", parent);
+            p.json.addProperty("varietyId", v);
+            p.json.addProperty("varietyName", VarietyHandlers.name(v));
+            p.json.addProperty("parentId", parent);
         }
     }
 
     /** The pet as AnimalBean, seen by viewer from (lat, lng). */
     static JsonObject view(PetServer s, PetServer.Item p, PetServer.User viewer, Double lat, Double lng) {
-        JsonObject o = p.o.deepCopy();
+        JsonObject o = p.json.deepCopy();
         if (o.has("petBirthday")) {
             Calendar b = Calendar.getInstance(), now = Calendar.getInstance();
             b.setTimeInMillis(o.get("petBirthday").getAsLong());
@@ -135,7 +135,7 @@ class AnimalHandlers {
         });
         o.add("petLabelList", labels);
         for (PetServer.Item l : s.losts.values()) {
-            if (l.o.get("animalId").getAsLong() == p.id) {
+            if (l.json.get("animalId").getAsLong() == p.id) {
                 o.addProperty("lostStatus", 1);
                 o.addProperty("lostId", l.id);
             }

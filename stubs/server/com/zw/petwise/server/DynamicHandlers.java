@@ -19,15 +19,15 @@ class DynamicHandlers {
             PetServer.Item v = new PetServer.Item();
             v.id = s.nextId();
             v.owner = u.id;
-            v.o.addProperty("id", v.id);
-            v.o.addProperty("authorId", u.id);
-            UserHandlers.set(v.o, r, "content", "area", "tagIds", "tagNames");
-            if (r.dbl("lat") != null) v.o.addProperty("lat", r.dbl("lat"));
-            if (r.dbl("lng") != null) v.o.addProperty("lng", r.dbl("lng"));
-            v.o.add("resUrl", f.get("resUrl"));
-            v.o.add("imageUrl", f.get("imageUrl"));
-            v.o.addProperty("fileWidth", f.has("fileWidth") ? f.get("fileWidth").getAsLong() : 0);
-            v.o.addProperty("createTime", System.currentTimeMillis());
+            v.json.addProperty("id", v.id);
+            v.json.addProperty("authorId", u.id);
+            UserHandlers.set(v.json, r, "content", "area", "tagIds", "tagNames");
+            if (r.dbl("lat") != null) v.json.addProperty("lat", r.dbl("lat"));
+            if (r.dbl("lng") != null) v.json.addProperty("lng", r.dbl("lng"));
+            v.json.add("resUrl", f.get("resUrl"));
+            v.json.add("imageUrl", f.get("imageUrl"));
+            v.json.addProperty("fileWidth", f.has("fileWidth") ? f.get("fileWidth").getAsLong() : 0);
+            v.json.addProperty("createTime", System.currentTimeMillis());
             s.videos.put(v.id, v);
             return null;
         });
@@ -36,12 +36,12 @@ class DynamicHandlers {
         list(s, "otherVideoList", (r, v) -> v.owner == (r.str("otherUserId") != null ? r.num("otherUserId", -1) : r.user().id));
         list(s, "searchVideoList", (r, v) -> {
             String q = r.str("search");
-            return q == null || (v.o.get("content").getAsString() + AnimalHandlers.str(v.o, "tagNames")).contains(q);
+            return q == null || (v.json.get("content").getAsString() + AnimalHandlers.str(v.json, "tagNames")).contains(q);
         });
         // Nearby: videos with a place, nearest to lat/lng first.
         s.handle("dynamic", "nearbyVideoList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (PetServer.Item v : s.videos.values()) if (v.o.has("lat")) out.add(view(s, v, r));
+            for (PetServer.Item v : s.videos.values()) if (v.json.has("lat")) out.add(view(s, v, r));
             out.sort(Comparator.comparingDouble(o -> PetServer.distance(o, r.dbl("lat"), r.dbl("lng"))));
             return PetServer.page(out, r);
         });
@@ -77,7 +77,7 @@ class DynamicHandlers {
 
     /** The video as VideoBean for the request's user (none: a visitor), distance from its lat/lng. */
     static JsonObject view(PetServer s, PetServer.Item v, PetServer.Req r) {
-        JsonObject o = v.o.deepCopy();
+        JsonObject o = v.json.deepCopy();
         PetServer.User u = s.users.get(v.owner), me = r.user;
         o.add("userNick", u.info.get("nickName"));
         o.add("userAvatar", u.info.get("img"));

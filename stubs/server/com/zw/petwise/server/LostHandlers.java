@@ -14,17 +14,17 @@ class LostHandlers {
             PetServer.User u = r.user();
             PetServer.Item p = AnimalHandlers.pet(s, r.num("animalId", -1));
             if (p.owner != u.id) throw new PetServer.Refuse(400, "不是你的宠物");
-            for (PetServer.Item l : s.losts.values()) if (l.o.get("animalId").getAsLong() == p.id) throw new PetServer.Refuse(400, "该宠物已在寻找中");
+            for (PetServer.Item l : s.losts.values()) if (l.json.get("animalId").getAsLong() == p.id) throw new PetServer.Refuse(400, "该宠物已在寻找中");
             PetServer.Item l = new PetServer.Item();
             l.id = s.nextId();
             l.owner = u.id;
-            l.o.addProperty("lostId", l.id);
-            l.o.addProperty("animalId", p.id);
-            l.o.addProperty("userId", u.id);
-            UserHandlers.set(l.o, r, "address", "remark", "tel");
-            if (r.dbl("lat") != null) l.o.addProperty("lat", r.dbl("lat"));
-            if (r.dbl("lng") != null) l.o.addProperty("lng", r.dbl("lng"));
-            l.o.addProperty("lostTime", r.num("lostTime", System.currentTimeMillis()));
+            l.json.addProperty("lostId", l.id);
+            l.json.addProperty("animalId", p.id);
+            l.json.addProperty("userId", u.id);
+            UserHandlers.set(l.json, r, "address", "remark", "tel");
+            if (r.dbl("lat") != null) l.json.addProperty("lat", r.dbl("lat"));
+            if (r.dbl("lng") != null) l.json.addProperty("lng", r.dbl("lng"));
+            l.json.addProperty("lostTime", r.num("lostTime", System.currentTimeMillis()));
             s.losts.put(l.id, l);
             return null;
         });
@@ -58,7 +58,7 @@ class LostHandlers {
 
     /** The notice as LostInfoBean (the pet's img, name, sex, age, variety; distance from lat/lng). */
     static JsonObject view(PetServer s, PetServer.Item l, PetServer.Req r) {
-        JsonObject o = l.o.deepCopy(), p = AnimalHandlers.view(s, s.pets.get(o.get("animalId").getAsLong()), r.user(), null, null);
+        JsonObject o = l.json.deepCopy(), p = AnimalHandlers.view(s, s.pets.get(o.get("animalId").getAsLong()), r.user(), null, null);
         for (String k : new String[]{"img", "name", "sex", "age", "varietyName"}) if (p.has(k)) o.add(k, p.get(k));
         PetServer.distance(o, r.dbl("lat"), r.dbl("lng"));
         return o;

@@ -74,7 +74,7 @@ public class PetServer {
     /** A stored pet, video or lost notice: its JSON, owner, likes, label goods and comments. */
     public static class Item {
         public long id, owner;
-        public final JsonObject o = new JsonObject();
+        public final JsonObject json = new JsonObject();
         public final Set<Long> likes = new LinkedHashSet<>();
         public final Map<Long, Set<Long>> goods = new LinkedHashMap<>();
         public final List<JsonObject> comments = new ArrayList<>();
