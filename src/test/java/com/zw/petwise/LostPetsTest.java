@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 
 import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
-import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.http.api.AnimalService;
 import com.zw.petwise.http.api.LostService;
 import com.zw.petwise.http.retrofit.RetrofitServiceManager;
@@ -59,8 +58,7 @@ public class LostPetsTest {
   /** Acts as tel on the server (through the app's services). */
   static void as(String tel) {
     App.server();
-    UserTokenBean token = StartUpTest.register(tel);
-    UserInfoConstant.USER_TOKEN_BEAN = token;
+    UserInfoConstant.USER_TOKEN_BEAN = StartUpTest.register(tel);
   }
 
   /** A pet of the current user; returns its id. */

@@ -12,7 +12,6 @@ import com.zw.petwise.R;
 import com.zw.petwise.beans.request.RequestAnimalListBean;
 import com.zw.petwise.beans.request.RequestAnimalLostSaveBean;
 import com.zw.petwise.beans.request.RequestUpdateAnimalBean;
-import com.zw.petwise.beans.response.UserTokenBean;
 import com.zw.petwise.custom.views.verticalbanner.VerticalBannerView;
 import com.zw.petwise.http.api.AnimalService;
 import com.zw.petwise.http.api.LostService;
@@ -55,8 +54,7 @@ public class MyHomeTest {
   /** Another user posts a lost notice for a new pet through the app's services. */
   static void postLostPet(String tel, String petName) {
     App.server();
-    UserTokenBean owner = StartUpTest.register(tel);
-    UserInfoConstant.USER_TOKEN_BEAN = owner;
+    UserInfoConstant.USER_TOKEN_BEAN = StartUpTest.register(tel);
     RequestUpdateAnimalBean pet = new RequestUpdateAnimalBean();
     pet.setName(petName);
     pet.setVarietyId(12L);
