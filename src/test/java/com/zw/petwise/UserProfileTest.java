@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class UserProfileTest {
   private static int tel = 100;
 
-  /** A new user named nick, with photos album pictures of w x h made here. */
+  /** A new user named nick, with photos album pictures made here. */
   static long user(String nick, int photos) throws IOException {
     UserTokenBean t = StartUpTest.register("13800700" + (tel++));
     PetServer.User u = App.server().users.get(t.getUserId());
